@@ -1,0 +1,39 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import b.t.k;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first column of the first row as an Integer.
+ */
+public class NullableIntCallable implements Callable<Integer> {
+
+    public final UserResultDaoImpl dao;
+    public final k query;
+
+    public NullableIntCallable(UserResultDaoImpl dao, k query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public void finalize() {
+        query.b();
+    }
+
+    @Override
+    public Integer call() {
+        final Cursor cursor = b.t.q.b_2.a(dao.database, query, false, null);
+        try {
+            // Yields null for no rows or an SQL NULL, so a missing value is never read as 0.
+            return cursor.moveToFirst() && !cursor.isNull(0) ?
+                    Integer.valueOf(cursor.getInt(0)) : null;
+
+        } finally {
+            cursor.close();
+        }
+    }
+}

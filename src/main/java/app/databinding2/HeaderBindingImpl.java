@@ -1,0 +1,113 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.normenix.spreadit.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
+
+/**
+ * Pushes the title and subtitle fields to the collapsing toolbar, touching only the values whose
+ * dirty bit is set.
+ */
+public class HeaderBindingImpl extends ToolbarBinding 
+{
+   /**
+    * These indices must match the casts in the private constructor: 2 is the ConstraintLayout and
+    * 3 the Toolbar.
+    */
+   public static final SparseIntArray sViewsWithIds  = new SparseIntArray();
+   static { sViewsWithIds.put(R.id.header_l, 2);sViewsWithIds.put(R.id.toolbar, 3);}
+
+   /**
+    * Every bit starts set, so d() reports pending work even before the first e().
+    */
+   public long mDirtyFlags = -1L;
+
+   
+   
+   public HeaderBindingImpl(b.m.d_2 bindingComponent, View view) 
+   {
+      this(bindingComponent, view, ViewDataBinding.a(bindingComponent,view, 4, null, sViewsWithIds));
+   }
+   
+   
+   
+   private HeaderBindingImpl (b.m.d_2 bindingComponent, View view, Object[] bindings)
+   {
+      super(bindingComponent, view, 0, (AppBarLayout) bindings[0], (ConstraintLayout) bindings[2], (Toolbar) bindings[3], (SubtitleCollapsingToolbarLayout) bindings[1]);
+      this.mboundView0.setTag(null);
+      this.mboundView1.setTag(null);
+      view.setTag(b.m.g.a_2.dataBinding, this);
+      e();
+   }
+
+
+
+   @Override
+   public boolean d() 
+   {
+      synchronized (this) 
+      {
+         if (this.mDirtyFlags != 0)
+            return true;
+      }
+      return false;
+   }
+
+
+
+   @Override
+   public void e() 
+   {
+      // Bit 4 means everything is dirty. Both masks in a() include it, so both texts are pushed.
+      synchronized (this) { this.mDirtyFlags = 4; }
+      f();
+   }
+
+
+
+   @Override
+   public void a() 
+   {
+      long dirtyFlags;
+      // Flags are read and cleared under one lock. A setter that runs afterwards sets its bit
+      // again, so its change is not lost.
+      synchronized (this) { dirtyFlags = this.mDirtyFlags; this.mDirtyFlags = 0; }
+      String title = this.title;
+      String subtitle = this.subtitle;
+      // 5 = bit 1 (title field) | bit 4. 6 = bit 2 (subtitle field) | bit 4.
+      long titleFlags = dirtyFlags & 5L;
+      if ((dirtyFlags & 6L) != 0L) 
+         this.mboundView1.setSubtitle(subtitle);
+      if (titleFlags != 0L) 
+         this.mboundView1.setTitle(title);
+   }
+
+
+
+   @Override
+   public void setTitle(String subtitle) 
+   {
+      this.subtitle = subtitle;
+      synchronized (this) {mDirtyFlags |= 2L;}
+      a(9);
+      super.f();
+   }
+
+
+
+   @Override
+   public void setSubtitle(String title) 
+   {
+      this.title = title;
+      synchronized (this) { mDirtyFlags |= 1L;}
+      a(10);
+      super.f();
+   }
+} // class HeaderBindingImpl

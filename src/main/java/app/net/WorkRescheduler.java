@@ -1,0 +1,111 @@
+package app.net;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import b.b0.x.j;
+import b.t.k;
+
+import com.normenix.spreadit.data.database.SpreaditDatabase;
+import com.normenix.spreadit.work.ScanDatesWorker;
+import com.normenix.spreadit.work.ScanLocationWorker;
+import com.normenix.spreadit.work.StatsPeriodicWorker;
+import com.normenix.spreadit.work.UserResultWorker;
+import com.normenix.spreadit.work.UserResultsPeriodicWorker;
+
+import app.core.AppExecutors;
+import app.data.dao.LocationScanDaoImpl;
+import app.data.dao.UserResultDaoImpl;
+
+import java.util.ArrayList;
+
+public class WorkRescheduler {
+
+    public Context context;
+    public SpreaditDatabase database;
+    public AppExecutors repository;
+
+    public WorkRescheduler(Context appContext, SpreaditDatabase database, AppExecutors repository) {
+        this.context = appContext;
+        this.database = database;
+        this.repository = repository;
+    }
+
+    /**
+     * For each row still at STATUS 0, clean sends that row's unique work name to
+     * j.a(context).a(...); otherwise the row's work is scheduled again. Scans are handled before
+     * results.
+     */
+    public static void reschedule(final WorkRescheduler workRescheduler, boolean clean) {
+        final LocationScanDaoImpl scanDao = (LocationScanDaoImpl) workRescheduler.database.locationScanDao();
+        final k scanQuery = k.a("SELECT ID FROM location_scan WHERE STATUS = 0", 0);
+        scanDao.db.b();
+        final Cursor scanCursor = b.t.q.b_2.a(scanDao.db, scanQuery, false, null);
+        final ArrayList<Long> scanIds;
+        try {
+            // The list is sized to the row count, so reading the rows never has to grow it.
+            scanIds = new ArrayList<>(scanCursor.getCount());
+            while (scanCursor.moveToNext()) {
+                scanIds.add(scanCursor.isNull(0) ? null : Long.valueOf(scanCursor.getLong(0)));
+            }
+        } finally {
+            // Closing the cursor and releasing the query sit in finally, so both happen even if
+            // reading a row throws.
+            scanCursor.close();
+            scanQuery.b();
+        }
+
+        // Only the ids collected above are used; the cursor is already closed at this point.
+        for (final long scanId : scanIds) {
+            if (clean) {
+                j.a(workRescheduler.context).a(ScanLocationWorker.scanWorkName(scanId));
+            }
+            else {
+                ScanLocationWorker.scheduleScan(workRescheduler.context, scanId);
+            }
+        }
+
+        final UserResultDaoImpl resultDao = (UserResultDaoImpl) workRescheduler.database.userResultDao();
+        final k resultQuery = k.a("SELECT ID FROM user_result WHERE STATUS = 0", 0);
+        resultDao.db.b();
+        final Cursor resultCursor = b.t.q.b_2.a(resultDao.db, resultQuery, false, null);
+        final ArrayList<Long> resultIds;
+        try {
+            resultIds = new ArrayList<>(resultCursor.getCount());
+            while (resultCursor.moveToNext()) {
+                resultIds.add(resultCursor.isNull(0) ? null : Long.valueOf(resultCursor.getLong(0)));
+            }
+        } finally {
+            resultCursor.close();
+            resultQuery.b();
+        }
+
+        for (final long resultId : resultIds) {
+            if (clean) {
+                j.a(workRescheduler.context).a(UserResultWorker.resultWorkName(resultId));
+            }
+            else {
+                UserResultWorker.scheduleResult(workRescheduler.context, resultId);
+            }
+        }
+
+        // The clean branch passes seven fixed names, including one-time variants. The other branch
+        // only calls the three periodic schedulers below.
+        if (clean) {
+            j.a(workRescheduler.context).a("SP_WORK_RESULTS_ONE_TIME");
+            j.a(workRescheduler.context).a("SP_WORK_RESULTS");
+            j.a(workRescheduler.context).a("SP_WORK_SCAN_DATES");
+            j.a(workRescheduler.context).a("SP_WORK_SCAN_DATES_ONE_TIME");
+            j.a(workRescheduler.context).a("SP_WORK_STATS");
+            j.a(workRescheduler.context).a("SP_WORK_STATS_ONE_TIME");
+            j.a(workRescheduler.context).a("SP_WORK_SCAN_DATES_RECEIVED_ONE_TIME");
+        }
+        else {
+            // These run after the per-row work, so they also run when no rows are pending.
+            StatsPeriodicWorker.scheduleStats(workRescheduler.context);
+            UserResultsPeriodicWorker.enqueueWork(workRescheduler.context);
+            ScanDatesWorker.scheduleScanDates(workRescheduler.context);
+
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.net.packet.state;
+
+import java.nio.ByteBuffer;
+
+import net.renvanix.ConnectionHandler;
+import net.renvanix.channel.NetChannel;
+import app.net.packet.SessionPacket;
+
+public class TokenOnlyPacket extends SessionPacket {
+
+    public TokenOnlyPacket(ConnectionHandler handler, NetChannel rConn) {
+        super(handler, rConn);
+
+        token = new byte[16];
+    }
+
+    /**
+     * Reads the frame starting at its subtype byte, so offsets are getBuffer's minus 3. The
+     * backing array needs at least 20 bytes.
+     */
+    public void decode(ByteBuffer buffer) {
+        byte[] message = buffer.array();
+
+        protocolVersion = message[1];
+
+        sentinel = (short) ((message[2] & 0xff) << 8 | (message[3] & 0xff));
+
+        System.arraycopy(message, 4, token, 0, 16);
+    }
+
+    @Override
+    public ByteBuffer getBuffer() {
+        byte[] message = new byte[23];
+
+        message[0] = 79;
+        message[1] = 0;
+        // Bytes 1-2 form a big-endian length of the bytes after index 2: 23 - 3 = 20.
+        message[2] = 20;
+        message[3] = 3;
+
+        message[4] = protocolVersion;
+
+        message[5] = (byte) (sentinel >>> 8);
+        message[6] = (byte) (sentinel >>> 0);
+
+        System.arraycopy(token, 0, message, 7, 16);
+
+        return ByteBuffer.wrap(message);
+    }
+
+    @Override
+    public byte getType2() {
+        return 3;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.net.protocol;
+
+import net.renvanix.ConnectionHandler;
+import net.renvanix.channel.NetChannel;
+import app.util.Config;
+
+import java.net.InetAddress;
+import java.nio.channels.SocketChannel;
+import java.util.logging.Level;
+
+public abstract class ProtocolBase implements Protocol {
+  public byte protocolVersion;
+  public short sentinel = 0x7FFF;
+
+  public ProtocolBase(final ConnectionHandler connectionHandler, final NetChannel netChannel) {
+    int version = Config.getInt("protocol.version");
+    // A negative protocol.version ends the process instead of continuing.
+    if (version < 0) {
+      Config.log.log(Level.SEVERE, "protocol.version value is invalid: {0}. Shutting down",
+          Integer.valueOf(version));
+      System.exit(-1);
+    }
+    // The narrowing cast keeps the low 8 bits, so 200 becomes -56; only 0 to 127 survive
+    // unchanged.
+    protocolVersion = (byte) version;
+    if (netChannel != null) {
+      SocketChannel channel = netChannel.getChannel();
+      if (channel != null) {
+        InetAddress inetAddress = channel.socket().getInetAddress();
+        if (inetAddress != null) {
+          inetAddress.getHostAddress();
+        }
+      }
+    }
+  }
+
+}

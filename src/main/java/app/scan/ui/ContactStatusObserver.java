@@ -1,0 +1,65 @@
+package app.scan.ui;
+
+import android.view.View;
+
+import b.p.t;
+
+import com.normenix.spreadit.R;
+import com.normenix.spreadit.Spreadit;
+
+import app.cache.model.FileChunk;
+
+import java.util.Date;
+
+/**
+ * Sets the home status card. Tag 2 means positive results, tag 1 means contacts from the chunk,
+ * and tag 0 hides the card. HomeFragment.onClick reads these tags.
+ */
+public class ContactStatusObserver implements t {
+
+    public final HomeFragment parentFragment;
+    public final FileChunk source;
+
+    public ContactStatusObserver(HomeFragment parentFragment, FileChunk source) {
+        this.parentFragment = parentFragment;
+        this.source = source;
+    }
+
+    @Override
+    public void a(Object o) {
+        final Integer recentUserContacts = (Integer) o;
+        // A null or zero count falls through to the contact check, so positive results take
+        // priority.
+        if (recentUserContacts != null && recentUserContacts > 0) {
+            parentFragment.binding.userStatusLayout.setTag(2);
+            parentFragment.binding.userStatusTxtv.setText(R.string.positive);
+            parentFragment.binding.userStatusIv.setImageResource(R.drawable.ic_virus);
+            // Last update text is cleared and hidden, because the positive state shows no contact
+            // time.
+            parentFragment.binding.lastUpdateTxtv.setText(null);
+            parentFragment.binding.lastUpdateTxtv.setVisibility(View.GONE);
+            parentFragment.binding.userStatusLayout.setBackgroundResource(R.drawable.bg_positive);
+
+        } else if (source.length > 0) {
+            parentFragment.binding.userStatusLayout.setTag(1);
+            parentFragment.binding.userStatusIv.setImageResource(R.drawable.ic_contact);
+            // A length of exactly one uses the singular string; any larger length uses the plural.
+            if (source.length == 1) {
+                parentFragment.binding.userStatusTxtv.setText(String.format(parentFragment.getString(R.string.contacted_one), source.length));
+            } else {
+                parentFragment.binding.userStatusTxtv.setText(String.format(parentFragment.getString(R.string.contacted_many), source.length));
+            }
+            parentFragment.binding.lastUpdateTxtv.setVisibility(View.VISIBLE);
+            parentFragment.binding.lastUpdateTxtv.setText(String.format(parentFragment.getString(R.string.last_update), Spreadit.dateTimeFormat.format(new Date(source.endTime))));
+            parentFragment.binding.userStatusLayout.setBackgroundResource(R.drawable.bg_contact);
+
+        } else {
+            parentFragment.binding.userStatusLayout.setTag(0);
+            parentFragment.binding.userStatusLayout.setVisibility(View.GONE);
+
+            // This returns early so the card is not made visible again below.
+            return;
+        }
+        parentFragment.binding.userStatusLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,20 @@
+package app.sync.task;
+
+import app.cache.model.FileChunk;
+import app.net.ResultCallback;
+import app.net.packet.basic.BasicTokenPacket;
+
+import net.renvanix.TcpClient;
+
+public class CodeTask extends BaseTask {
+
+    public CodeTask(FileChunk code, ResultCallback callback) {
+        super(callback);
+        final TcpClient client = connectionManager.connection.client;
+        BasicTokenPacket packet = new BasicTokenPacket(client, client.channel);
+        packet.deserialize(code.data);
+        // Assigned after deserialize and cut to 16 bits, so an offset of 65537 gives sentinel 1.
+        packet.sentinel = (short) code.offset;
+        request = packet;
+    }
+}

@@ -1,0 +1,23 @@
+package app.sync.task;
+
+import app.cache.model.FileChunk;
+import app.net.ResultCallback;
+import app.net.packet.state.TimestampPacket;
+
+import net.renvanix.TcpClient;
+
+public class ContactTask extends BaseTask {
+
+    public ContactTask(FileChunk fileChunk, long now, ResultCallback callback) {
+        super(callback);
+
+        final TcpClient client = connectionManager.connection.client;
+        TimestampPacket packet = new TimestampPacket(client, client.channel);
+        packet.sentinel = 1;
+        // Timestamp is assigned after deserialize, so now replaces any timestamp read from the
+        // chunk data.
+        packet.deserialize(fileChunk.data);
+        packet.timestamp = now;
+        request = packet;
+    }
+}

@@ -1,0 +1,28 @@
+package app.sync.task;
+
+import app.cache.model.ContentBlob;
+import app.cache.model.FileChunk;
+import app.net.ResultCallback;
+import app.net.packet.state.FullStatePacket;
+
+import net.renvanix.TcpClient;
+
+public class ExposureKeyTask extends BaseTask {
+
+    public ExposureKeyTask(FileChunk code, ContentBlob tokens, ResultCallback callback) {
+        super(callback);
+
+        // 2 tokens + sequence
+        final TcpClient client = connectionManager.connection.client;
+        FullStatePacket packet = new FullStatePacket(client, client.channel);
+        // Narrowing to short keeps only the low 16 bits; for example, 70000 becomes 4464.
+        packet.sentinel = (short) tokens.timestamp;
+        packet.deserialize(code.data);
+        // Payload must hold at least 16 bytes, or arraycopy throws IndexOutOfBoundsException.
+        System.arraycopy(tokens.payload, 0, packet.firstToken, 0, 16);
+        System.arraycopy(tokens.payload, 0, packet.secondToken, 0, 16);
+        // Counter is assigned after deserialize, so createdAt wins over chunk data.
+        packet.counter = tokens.createdAt;
+        request = packet;
+    }
+}

@@ -1,0 +1,24 @@
+package app.sync.task;
+
+import app.cache.model.FileChunk;
+import app.cache.model.MetaRecord;
+import app.net.ResultCallback;
+import app.net.packet.token.TokenSequencePacket;
+
+import net.renvanix.TcpClient;
+
+public class KeyTask extends BaseTask {
+
+    public KeyTask(FileChunk code, MetaRecord metaChunk, ResultCallback callback) {
+        super(callback);
+
+        final TcpClient client = connectionManager.connection.client;
+        TokenSequencePacket packet = new TokenSequencePacket(client, client.channel);
+        // Id is cut to 16 bits, so 65537 gives sentinel 1.
+        packet.sentinel = (short) metaChunk.id;
+        packet.deserialize(code.data);
+        // Hash must hold at least 16 bytes, or arraycopy throws IndexOutOfBoundsException.
+        System.arraycopy(metaChunk.hash, 0, packet.peerToken, 0, 16);
+        request = packet;
+    }
+}

@@ -1,0 +1,20 @@
+package app.sync.task;
+
+import app.cache.model.FileChunk;
+import app.net.ResultCallback;
+import app.net.packet.state.TokenOnlyPacket;
+
+import net.renvanix.TcpClient;
+
+public class ScanTask extends BaseTask {
+
+    public ScanTask(FileChunk code, ResultCallback callback) {
+        super(callback);
+        final TcpClient client = connectionManager.connection.client;
+        TokenOnlyPacket packet = new TokenOnlyPacket(client, client.channel);
+        // Fixed sentinel 1; the callback key is the command followed by "1".
+        packet.sentinel = 1;
+        packet.deserialize(code.data);
+        request = packet;
+    }
+}

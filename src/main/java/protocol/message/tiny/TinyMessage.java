@@ -1,0 +1,41 @@
+package protocol.message.tiny;
+
+import java.nio.ByteBuffer;
+
+import net.renvanix.ConnectionHandler;
+import net.renvanix.channel.NetChannel;
+import protocol.message.Message;
+
+public class TinyMessage extends Message
+        implements TinyTyped {
+    public TinyMessage(ConnectionHandler parent, NetChannel netChannel) {
+        super(parent, netChannel);
+    }
+
+    public void parse(ByteBuffer buffer) {
+        byte[] bytes = buffer.array();
+        protocolVersion = bytes[1];
+        sentinel = (short)(((bytes[2] & 0xff) << 8) | (bytes[3] & 0xff));
+    }
+
+    @Override
+    public byte getType3() {
+        return 4;
+    }
+
+    @Override
+    public ByteBuffer getBuffer() {
+        // Seven bytes: type, two-byte length 4 (bytes after the first three), subtype 4, version,
+        // big-endian sentinel.
+        byte[] header = new byte[7];
+
+        header[0] = -11;
+        header[1] = 0;
+        header[2] = 4;
+        header[3] = 4;
+        header[4] = protocolVersion;
+        header[5] = (byte)(sentinel >>> 8);
+        header[6] = (byte)sentinel;
+        return ByteBuffer.wrap(header);
+    }
+}
