@@ -5,14 +5,25 @@ import net.renvanix.channel.NetChannel;
 import app.util.Config;
 
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
 import java.util.logging.Level;
 
 public abstract class ProtocolBase implements Protocol {
+
+  protected ConnectionHandler xConn;
+  protected NetChannel xData;
+
+  /**
+   * Every subclass writes protocolVersion at byte 4 and sentinel big-endian at bytes 5-6 of its
+   * encoded frame.
+   */
   public byte protocolVersion;
   public short sentinel = 0x7FFF;
 
   public ProtocolBase(final ConnectionHandler connectionHandler, final NetChannel netChannel) {
+    xConn = connectionHandler;
+    xData = netChannel;
     int version = Config.getInt("protocol.version");
     // A negative protocol.version ends the process instead of continuing.
     if (version < 0) {
@@ -34,4 +45,7 @@ public abstract class ProtocolBase implements Protocol {
     }
   }
 
+  public abstract short getType();
+
+  public abstract ByteBuffer getBuffer();
 }

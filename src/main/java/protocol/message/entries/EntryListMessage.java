@@ -76,7 +76,7 @@ public class EntryListMessage extends Message
 
         int listSize;
         try {
-            listSize = buffer.get();
+            listSize = buffer.get() & 0xff;
             // A buffer that ends before the count byte counts as an empty list.
             if (listSize == 0) return;
         } catch (BufferUnderflowException ignore) {
