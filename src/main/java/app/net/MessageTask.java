@@ -12,7 +12,6 @@ import com.normenix.spreadit.work.StatsPeriodicWorker;
 import app.data.dao.LocationScanDaoImpl;
 import app.data.dao.StatsDaoImpl;
 import app.data.dao.UserDao;
-import app.data.dao.UserDaoImpl;
 import app.data.dao.UserResultDao;
 import app.data.dao.UserResultDaoImpl;
 import app.cache.model.FileChunk;
@@ -67,7 +66,7 @@ public class MessageTask implements Runnable {
                 UserDao userDao = handler.database.userDao();
                 short serverIndex = message.sentinel;
 
-                UserDaoImpl userDaoImpl = (UserDaoImpl) userDao;
+                UserDao userDaoImpl = userDao;
                 FileChunk currentChunk = null;
 
                 // The query is run by hand so the row can be read into a FileChunk. The columns
@@ -75,8 +74,8 @@ public class MessageTask implements Runnable {
                 // positive_date to startTime and last_update to endTime.
                 b.t.k query = b.t.k.a("SELECT * FROM user WHERE ID = ?", 1);
                 query.bindLong(1, serverIndex);
-                userDaoImpl.db.b();
-                Cursor cursor = b.t.q.b_2.a(userDaoImpl.db, query, false, null);
+                userDaoImpl.database.b();
+                Cursor cursor = b.t.q.b_2.a(userDaoImpl.database, query, false, null);
                 try {
                     int idIndex = a.a.a.b.a_2.b(cursor, "id");
                     int uuidIndex = a.a.a.b.a_2.b(cursor, "uuid");
@@ -182,17 +181,17 @@ public class MessageTask implements Runnable {
                         byte kind = entry.kind;
                         long timestamp = entry.timestamp;
                         UserResultDaoImpl userResultDaoImpl = (UserResultDaoImpl) userResultDao;
-                        userResultDaoImpl.db.b();
+                        userResultDaoImpl.database.b();
                         b.v.a.f.f_2 statement = userResultDaoImpl.statusStatement.a();
                         statement.b.bindLong(1, kind);
                         statement.b.bindLong(2, timestamp);
                         statement.b.bindBlob(3, uuid);
-                        userResultDaoImpl.db.c();
+                        userResultDaoImpl.database.c();
                         try {
                             statement.a();
-                            userResultDaoImpl.db.h();
+                            userResultDaoImpl.database.h();
                         } finally {
-                            userResultDaoImpl.db.e();
+                            userResultDaoImpl.database.e();
                             // release the shared statement
                             b.t.n shared = userResultDaoImpl.statusStatement;
                             if (statement == shared.c) {

@@ -67,8 +67,8 @@ public class WorkRescheduler {
 
         final UserResultDaoImpl resultDao = (UserResultDaoImpl) workRescheduler.database.userResultDao();
         final k resultQuery = k.a("SELECT ID FROM user_result WHERE STATUS = 0", 0);
-        resultDao.db.b();
-        final Cursor resultCursor = b.t.q.b_2.a(resultDao.db, resultQuery, false, null);
+        resultDao.database.b();
+        final Cursor resultCursor = b.t.q.b_2.a(resultDao.database, resultQuery, false, null);
         final ArrayList<Long> resultIds;
         try {
             resultIds = new ArrayList<>(resultCursor.getCount());

@@ -5,13 +5,13 @@ import app.model.SerializableModel;
 public class MetaRecord extends SerializableModel {
 
     public long id;
-    public int kind;
-    public long size;
-    public byte[] hash;
-    public int version;
-    public long modifiedAt;
+    public int resultStatus;
+    public long scanTimestamp;
+    public byte[] uuid;
+    public int serial;
+    public long resultTimestamp;
     /**
      * Starts at zero, the same as the Java default for an int.
      */
-    public int state = 0;
+    public int status = 0;
 }

@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
                     // startDate.
                     final b.t.k countQuery = b.t.k.a("SELECT COUNT(*) FROM user_result WHERE result_status = 3 AND result_timestamp > ?", 1);
                     countQuery.bindLong(1, startDate);
-                    resultDaoImpl.db.e.a(new String[]{"user_result"}, false, new NullableIntCallable(resultDaoImpl, countQuery))
+                    resultDaoImpl.database.e.a(new String[]{"user_result"}, false, new NullableIntCallable(resultDaoImpl, countQuery))
                             .a(HomeFragment.this.s(), new ContactStatusObserver(HomeFragment.this, fileChunk));
                 }
             }

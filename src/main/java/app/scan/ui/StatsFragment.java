@@ -70,7 +70,7 @@ public class StatsFragment extends BaseFragment
 
         query.bindLong(1, 1);
 
-        dao.database.e.a(new String[]{"stats"}, false, new StatsQueryCallable(dao, query)).a(
+        dao.db.e.a(new String[]{"stats"}, false, new StatsQueryCallable(dao, query)).a(
                 s(),
                 (value) -> {
                     Stats stats = (Stats) value;

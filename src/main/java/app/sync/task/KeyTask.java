@@ -17,8 +17,8 @@ public class KeyTask extends BaseTask {
         // Id is cut to 16 bits, so 65537 gives sentinel 1.
         packet.sentinel = (short) metaChunk.id;
         packet.deserialize(code.data);
-        // Hash must hold at least 16 bytes, or arraycopy throws IndexOutOfBoundsException.
-        System.arraycopy(metaChunk.hash, 0, packet.peerToken, 0, 16);
+        // The uuid must hold at least 16 bytes, or arraycopy throws IndexOutOfBoundsException.
+        System.arraycopy(metaChunk.uuid, 0, packet.peerToken, 0, 16);
         request = packet;
     }
 }

@@ -56,7 +56,7 @@ public class ResultsAdapter extends RecyclerView.g_2
         title = "";
 
         // Pending and error cards show the scan date, the others the result date
-        switch (item.kind) {
+        switch (item.resultStatus) {
             case 0: {
                 holder.binding.icon.setImageResource(R.drawable.ic_pending);
                 holder.binding.subtitle.setText(String.format(
@@ -64,10 +64,10 @@ public class ResultsAdapter extends RecyclerView.g_2
                         context.getString(R.string.result_pending)
                 ));
 
-                // item.size is read as epoch milliseconds for the scan date.
+                // item.scanTimestamp is read as epoch milliseconds for the scan date.
                 title = String.format(
                         context.getString(R.string.scan_date),
-                        Spreadit.dateFormat.format(new Date(item.size))
+                        Spreadit.dateFormat.format(new Date(item.scanTimestamp))
                 );
                 break;
             }
@@ -81,13 +81,13 @@ public class ResultsAdapter extends RecyclerView.g_2
 
                 title = String.format(
                         context.getString(R.string.scan_date),
-                        Spreadit.dateFormat.format(new Date(item.size))
+                        Spreadit.dateFormat.format(new Date(item.scanTimestamp))
                 );
                 break;
             }
 
             // Kinds 1, 3 and 2 get a coloured card with white text and show the result date from
-            // modifiedAt.
+            // resultTimestamp.
             case 1: {
                 color = a_2.a(context, R.color.ok);
                 fgColor = a_2.a(context, R.color.textWhite);
@@ -101,7 +101,7 @@ public class ResultsAdapter extends RecyclerView.g_2
 
                 title = String.format(
                         context.getString(R.string.result_date),
-                        Spreadit.dateFormat.format(new Date(item.modifiedAt))
+                        Spreadit.dateFormat.format(new Date(item.resultTimestamp))
                 );
                 break;
             }
@@ -119,7 +119,7 @@ public class ResultsAdapter extends RecyclerView.g_2
 
                 title = String.format(
                         context.getString(R.string.result_date),
-                        Spreadit.dateFormat.format(new Date(item.modifiedAt))
+                        Spreadit.dateFormat.format(new Date(item.resultTimestamp))
                 );
                 break;
             }
@@ -139,7 +139,7 @@ public class ResultsAdapter extends RecyclerView.g_2
 
                 title = String.format(
                         context.getString(R.string.result_date),
-                        Spreadit.dateFormat.format(new Date(item.modifiedAt))
+                        Spreadit.dateFormat.format(new Date(item.resultTimestamp))
                 );
                 break;
             }
