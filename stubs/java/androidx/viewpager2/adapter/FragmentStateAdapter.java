@@ -1,0 +1,38 @@
+// Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter, with createFragment and
+// getItemCount under both names (an adapter overrides one name of each pair): makes the page
+// fragment a ViewPager2 asks for and adds it, in the page's view, to the given FragmentManager,
+// whose host lifecycle it then follows.
+package androidx.viewpager2.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class FragmentStateAdapter extends RecyclerView.Adapter {
+
+    private final FragmentManager manager;
+
+    /** The lifecycle is the manager's host's, which the manager follows already. */
+    public FragmentStateAdapter(FragmentManager manager, Lifecycle lifecycle) {
+        this.manager = manager;
+    }
+
+    public Fragment createFragment(int position) {
+        return b(position);
+    }
+
+    /** createFragment. */
+    public Fragment b(int position) {
+        return createFragment(position);
+    }
+
+    /** Puts the fragment for this position into the page's view. */
+    public void showPage(int position, ViewGroup page) {
+        Fragment fragment = createFragment(position);
+        if (fragment != null)
+            manager.add(fragment, 0, page);
+    }
+}
