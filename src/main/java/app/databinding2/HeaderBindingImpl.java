@@ -41,8 +41,8 @@ public class HeaderBindingImpl extends ToolbarBinding
    private HeaderBindingImpl (b.m.d_2 bindingComponent, View view, Object[] bindings)
    {
       super(bindingComponent, view, 0, (AppBarLayout) bindings[0], (ConstraintLayout) bindings[2], (Toolbar) bindings[3], (SubtitleCollapsingToolbarLayout) bindings[1]);
-      this.mboundView0.setTag(null);
-      this.mboundView1.setTag(null);
+      this.appBar.setTag(null);
+      this.collapsingToolbar.setTag(null);
       view.setTag(b.m.g.a_2.dataBinding, this);
       e();
    }
@@ -84,9 +84,9 @@ public class HeaderBindingImpl extends ToolbarBinding
       // 5 = bit 1 (title field) | bit 4. 6 = bit 2 (subtitle field) | bit 4.
       long titleFlags = dirtyFlags & 5L;
       if ((dirtyFlags & 6L) != 0L) 
-         this.mboundView1.setSubtitle(subtitle);
+         this.collapsingToolbar.setSubtitle(subtitle);
       if (titleFlags != 0L) 
-         this.mboundView1.setTitle(title);
+         this.collapsingToolbar.setTitle(title);
    }
 
 

@@ -119,41 +119,41 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding
       // Icons and fixed strings are set only on a full rebind; no other path here sets them.
       if ((dirtyFlags & 256L) != 0L) 
       {
-         this.aboutCard.c(R.drawable.ic_about);
-         this.aboutCard.b(d.getResources().getString(R.string.more_about_title));
-         this.testsCard.c(R.drawable.ic_qrcode_plus);
-         this.testsCard.a(d.getResources().getString(R.string.more_test_subtitle));
-         this.testsCard.b(d.getResources().getString(R.string.more_test_title));
-         this.contactCard.c(R.drawable.ic_mail_outline);
-         this.contactCard.a(d.getResources().getString(R.string.more_contact_subtitle));
-         this.contactCard.b(d.getResources().getString(R.string.more_contact_title));
+         this.aboutCard.setIconRes(R.drawable.ic_about);
+         this.aboutCard.setTitle(d.getResources().getString(R.string.more_about_title));
+         this.testsCard.setIconRes(R.drawable.ic_qrcode_plus);
+         this.testsCard.setSubtitle(d.getResources().getString(R.string.more_test_subtitle));
+         this.testsCard.setTitle(d.getResources().getString(R.string.more_test_title));
+         this.contactCard.setIconRes(R.drawable.ic_mail_outline);
+         this.contactCard.setSubtitle(d.getResources().getString(R.string.more_contact_subtitle));
+         this.contactCard.setTitle(d.getResources().getString(R.string.more_contact_title));
          this.headerBinding.setTitle(d.getResources().getString(R.string.more_subtitle));
          this.headerBinding.setSubtitle(d.getResources().getString(R.string.more_title));
-         this.termsCard.c(R.drawable.ic_terms);
-         this.termsCard.a(d.getResources().getString(R.string.more_terms_subtitle));
-         this.termsCard.b(d.getResources().getString(R.string.more_terms_title));
-         this.testListCard.c(R.drawable.ic_test_list);
-         this.testListCard.a(d.getResources().getString(R.string.more_test_list_subtitle));
-         this.testListCard.b(d.getResources().getString(R.string.more_test_list_title));
-         this.accountCard.c(R.drawable.ic_account_outline);
-         this.accountCard.b(R.drawable.ic_content_copy);
-         this.accountCard.b(d.getResources().getString(R.string.more_user_title));
+         this.termsCard.setIconRes(R.drawable.ic_terms);
+         this.termsCard.setSubtitle(d.getResources().getString(R.string.more_terms_subtitle));
+         this.termsCard.setTitle(d.getResources().getString(R.string.more_terms_title));
+         this.testListCard.setIconRes(R.drawable.ic_test_list);
+         this.testListCard.setSubtitle(d.getResources().getString(R.string.more_test_list_subtitle));
+         this.testListCard.setTitle(d.getResources().getString(R.string.more_test_list_title));
+         this.accountCard.setIconRes(R.drawable.ic_account_outline);
+         this.accountCard.setVisibility(R.drawable.ic_content_copy);
+         this.accountCard.setTitle(d.getResources().getString(R.string.more_user_title));
       }
       if (clickFlags != 0L) 
       {
          // The same listener, possibly null, goes to all six cards and both icons.
-         this.aboutCard.a(clickListener);
-         this.testsCard.a(clickListener);
-         this.contactCard.a(clickListener);
+         this.aboutCard.setClickListener(clickListener);
+         this.testsCard.setClickListener(clickListener);
+         this.contactCard.setClickListener(clickListener);
          this.leftIcon.setOnClickListener(clickListener);
          this.rightIcon.setOnClickListener(clickListener);
-         this.termsCard.a(clickListener);
-         this.testListCard.a(clickListener);
-         this.accountCard.a(clickListener);
+         this.termsCard.setClickListener(clickListener);
+         this.testListCard.setClickListener(clickListener);
+         this.accountCard.setClickListener(clickListener);
       }
       // Only the account card receives the user subtitle.
       if (userSubtitleFlags != 0L)
-         this.accountCard.a(userSubtitle);
+         this.accountCard.setSubtitle(userSubtitle);
       // Each included binding's b() runs on every pass, whatever bits were set.
       this.headerBinding.b();
       this.testsCard.b();

@@ -1,0 +1,23 @@
+// Stand-in for androidx.databinding.library.baseAdapters.DataBinderMapperImpl under its shortened
+// name b.m.g.b.a_2: the data binding library's own mapper, which has no layouts.
+package b.m.g.b;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.m.b_2;
+import b.m.d_2;
+
+public class a_2 extends b_2 {
+
+    @Override
+    public ViewDataBinding a(d_2 bindingComponent, View view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding a(d_2 bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+}
