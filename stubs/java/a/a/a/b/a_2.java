@@ -1,9 +1,15 @@
-// Stand-in for a ProGuard-merged class of library statics, a.a.a.b.a_2: Room's databaseBuilder
-// and CursorUtil's getColumnIndexOrThrow.
+// Stand-in for a ProGuard-merged class of library statics, a.a.a.b.a_2: Room's databaseBuilder,
+// CursorUtil's getColumnIndexOrThrow, TextViewBindingAdapter's setText and ImageViewCompat's
+// setImageTintList.
 package a.a.a.b;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import b.t.i;
 
@@ -17,5 +23,15 @@ public class a_2 {
     /** CursorUtil.getColumnIndexOrThrow */
     public static int b(Cursor cursor, String name) {
         return cursor.getColumnIndexOrThrow(name);
+    }
+
+    /** TextViewBindingAdapter.setText */
+    public static void a(TextView view, CharSequence text) {
+        TextViewBindingAdapter.setText(view, text);
+    }
+
+    /** ImageViewCompat.setImageTintList */
+    public static void a(ImageView view, ColorStateList tint) {
+        view.setImageTintList(tint);
     }
 }
