@@ -2,6 +2,7 @@ package app.scan.ui;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,7 +43,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
      */
     public final void observeUserStatus() {
         // observe recent codes
-        database.fileChunkDao().getLatest().a(s(), new t() {
+        database.userDao().getLiveSummaries().a(s(), new t() {
             @Override
             public void a(Object o) {
                 final FileChunk fileChunk = (FileChunk) o;
@@ -99,6 +100,16 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             transaction.a();
         }
 
+    }
+
+    /**
+     * The bottom navigation's items show the pager's pages in ScanPagerAdapter's order.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        binding.viewPager.setCurrentItem(id == R.id.navigation_main ? 0 : id == R.id.navigation_stats ? 1 : 2);
+        return true;
     }
 
 }
