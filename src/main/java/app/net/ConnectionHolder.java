@@ -33,7 +33,7 @@ public class ConnectionHolder {
     public final void disconnect(final ConnectionStatusListener statusListener, final PacketDispatcher dispatcher) {
         if (connection != null) {
             if (statusListener != null) {
-                connection.statusListener = null;
+                connection.listener = null;
             }
             if (dispatcher != null) {
                 connection.dispatchers.remove(dispatcher);
@@ -82,7 +82,7 @@ public class ConnectionHolder {
         }
 
         if (statusListener != null) {
-            connection.statusListener = statusListener;
+            connection.listener = statusListener;
         }
         if (dispatcher != null) {
             connection.dispatchers.add(dispatcher);

@@ -83,9 +83,9 @@ public class ConnectionManager implements ConnectionStatusListener, PacketDispat
         if (connector == null) {
             connector = new ConnectionHolder();
             connector.context = context;
-            connector.host = "server01.example";
+            connector.host = app.util.Config.getString("server.host");
 
-            connector.port = 47005;
+            connector.port = app.util.Config.getInt("server.port");
         }
 
         boolean disconnected;

@@ -109,7 +109,7 @@ public class TcpClient extends BaseClient implements ConnectionHandler {
                     wrongChipers += " " + chipers[i];
                 logger.log(Level.WARNING, "Default cipherSuits: " + wrongChipers);
             }
-            connection = new SslConnection(socketChannel, engine, sslExecutor, sslInboundBuffers, sslOutboundBuffers, this, this);
+            connection = new SslConnection(socketChannel, engine, false, sslExecutor, readRegistry, this, this);
         } else
             connection = new PlainChannel(socketChannel);
         // Registering by the underlying SocketChannel lets selector events find this wrapper.

@@ -1,0 +1,87 @@
+package app.net;
+
+import static org.junit.Assert.assertEquals;
+
+import app.net.packet.basic.BasicTokenPacket;
+import app.net.packet.basic.ExtendedTokenPacket;
+import app.protocol.message.v2.ExtendedStatusMessageV2;
+import app.protocol.message.v2.StatusMessageV2;
+import app.util.Config;
+import common.util.UuidConverter;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import net.renvanix.TcpClient;
+import net.renvanix.handler.PacketSource;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import protocol.message.settings.SettingsMessage;
+import server.StandInServer;
+
+/** One TLS connection to the server stand-in through ConnectionHolder, TcpClient and ConnectionListener. */
+@RunWith(RobolectricTestRunner.class)
+public class TransportTest {
+
+    StandInServer server;
+    final ConnectionHolder holder = new ConnectionHolder();
+    final BlockingQueue<Integer> statuses = new LinkedBlockingQueue<>();
+    final BlockingQueue<PacketSource> replies = new LinkedBlockingQueue<>();
+    TcpClient client;
+
+    /** Connects as app.net.ConnectionManager.connect() does and waits for status 2. */
+    @Before
+    public void connect() throws Exception {
+        server = new StandInServer(0);
+        server.start();
+        holder.context = RuntimeEnvironment.getApplication();
+        holder.host = Config.getString("server.host");
+        holder.port = server.port();
+        holder.connect(statuses::add, (channel, message) -> replies.add(message));
+        holder.thread = new Thread(holder.connection, "clientThread");
+        holder.thread.start();
+        client = holder.connection;
+        assertEquals(Integer.valueOf(1), statuses.poll(10, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(2), statuses.poll(10, TimeUnit.SECONDS));
+    }
+
+    @After
+    public void close() throws Exception {
+        client.shutdown(true);
+        server.stop();
+    }
+
+    @Test
+    public void registerGetsANewUserWithTheSentinel() throws Exception {
+        ExtendedTokenPacket register = new ExtendedTokenPacket(client, client.channel);
+        register.sentinel = 42;
+        client.send(client.channel, register.getBuffer());
+        ExtendedStatusMessageV2 reply = (ExtendedStatusMessageV2) replies.poll(10, TimeUnit.SECONDS);
+        assertEquals(42, reply.sentinel);
+        assertEquals(16, reply.keyBytes.length);
+        // the key is the user's token from now on
+        BasicTokenPacket status = new BasicTokenPacket(client, client.channel);
+        status.setToken(reply.keyBytes);
+        status.sentinel = 43;
+        client.send(client.channel, status.getBuffer());
+        StatusMessageV2 user = (StatusMessageV2) replies.poll(10, TimeUnit.SECONDS);
+        assertEquals(43, user.sentinel);
+        assertEquals(0, user.level);
+    }
+
+    @Test
+    public void unknownUserGetsAnErrorNamingTheRequest() throws Exception {
+        BasicTokenPacket status = new BasicTokenPacket(client, client.channel);
+        status.setToken(UuidConverter.toBytes(UUID.randomUUID()));
+        status.sentinel = 5;
+        client.send(client.channel, status.getBuffer());
+        SettingsMessage reply = (SettingsMessage) replies.poll(10, TimeUnit.SECONDS);
+        assertEquals(9, reply.getType3());
+        assertEquals(1, reply.lowLevel);
+        assertEquals(5, reply.sentinel);
+    }
+}
