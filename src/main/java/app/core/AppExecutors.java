@@ -7,14 +7,15 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class AppExecutors {
-    public Executor diskIoExecutor = null;
-    public Executor mainExecutor = null;
+    public Executor diskIO = null;
+    public Executor uiExecutor = null;
+    public Executor backgroundExecutor = null;
 
     public AppExecutors() {
         // A single thread, so disk tasks run one at a time in submission order.
-        diskIoExecutor = Executors.newSingleThreadExecutor();
-        Executors.newFixedThreadPool(3);
-        mainExecutor = new MainThreadExecutor();
+        diskIO = Executors.newSingleThreadExecutor();
+        backgroundExecutor = Executors.newFixedThreadPool(3);
+        uiExecutor = new MainThreadExecutor();
     }
 
     public static class MainThreadExecutor implements Executor {

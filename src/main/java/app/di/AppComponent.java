@@ -41,15 +41,15 @@ public final class AppComponent implements Injector {
     }
 
     @Override
-    public void injectActivity(BaseFragment baseFragment) {
+    public void inject(BaseFragment baseFragment) {
         baseFragment.database = this.database.get();
         baseFragment.repository = this.repository.get();
     }
 
     @Override
-    public void injectWorker(BaseWorker baseWorker) {
+    public void inject(BaseWorker baseWorker) {
         baseWorker.connectionManager = this.connectionManager.get();
-        baseWorker.database = this.database.get();
-        baseWorker.executors = this.repository.get();
+        baseWorker.dataSource = this.database.get();
+        baseWorker.taskRunner = this.repository.get();
     }
 }

@@ -43,7 +43,7 @@ public class MessageTask implements Runnable {
     @Override
     public void run() {
 
-        byte type = message.getMessageType();
+        byte type = message.getType3();
 
         switch (type) {
             // Type 0 stores a new user row. offset takes the sentinel, and crc takes the protocol
@@ -172,9 +172,9 @@ public class MessageTask implements Runnable {
 
                 if (!resultListMessage.entries.isEmpty()) {
 
-                    // The row count is taken before the loop. A larger count afterwards means at
-                    // least one entry added a row, which triggers the test notification.
-                    int unprocessedCount = handler.database.userResultDao().count();
+                    // The completed count is taken before the loop. A larger count afterwards means at
+                    // least one test got its result, which triggers the test notification.
+                    int unprocessedCount = handler.database.userResultDao().countCompleted();
 
                     for (DeviceEntry entry : resultListMessage.entries) {
                         UserResultDao userResultDao = handler.database.userResultDao();
@@ -183,7 +183,7 @@ public class MessageTask implements Runnable {
                         long timestamp = entry.timestamp;
                         UserResultDaoImpl userResultDaoImpl = (UserResultDaoImpl) userResultDao;
                         userResultDaoImpl.db.b();
-                        b.v.a.f.f_2 statement = userResultDaoImpl.statusStatement.a();
+                        b.v.a.f.f_2 statement = userResultDaoImpl.updateStatusByUuidStatement.a();
                         statement.b.bindLong(1, kind);
                         statement.b.bindLong(2, timestamp);
                         statement.b.bindBlob(3, uuid);
@@ -194,14 +194,14 @@ public class MessageTask implements Runnable {
                         } finally {
                             userResultDaoImpl.db.e();
                             // release the shared statement
-                            b.t.n shared = userResultDaoImpl.statusStatement;
+                            b.t.n shared = userResultDaoImpl.updateStatusByUuidStatement;
                             if (statement == shared.c) {
                                 shared.a.set(false);
                             }
                         }
                     }
 
-                    if (handler.database.userResultDao().count() > unprocessedCount) {
+                    if (handler.database.userResultDao().countCompleted() > unprocessedCount) {
                         Context context = handler.context;
                         z.a(context, context.getString(R.string.notification_test_title),
                                 handler.context.getString(R.string.notification_test_message), R.drawable.ic_positive, "app://app.example/screens/results"+"?tab=1"  , 2);
@@ -216,14 +216,14 @@ public class MessageTask implements Runnable {
                 StatusMessageV1 status = (StatusMessageV1) message;
 
                 Stats stats = new Stats();
-                stats.valueF = status.valueF;
+                stats.positive = status.valueF;
                 stats.id = 1L;
-                stats.valueH = status.valueH;
-                stats.valueE = status.valueE;
-                stats.valueD = status.valueD;
-                stats.valueG = status.valueG;
-                stats.valueJ = status.valueJ;
-                stats.valueC = status.valueC;
+                stats.totalUsers = status.valueH;
+                stats.locations = status.valueE;
+                stats.tested = status.valueD;
+                stats.totalTests = status.valueG;
+                stats.contacts = status.valueJ;
+                stats.scans = status.valueC;
 
                 StatsDaoImpl statsDao = (StatsDaoImpl) handler.database.statsDao();
                 // Insert and update run in one transaction, so they commit or roll back together.

@@ -23,7 +23,7 @@ public class NotifyTask implements Runnable {
 
         if (flag == 9) {
             WorkRescheduler.rescheduleWorkers(handler, true);
-            handler.executors.mainThread.execute(new ForceUpdateTask(handler));
+            handler.executors.uiExecutor.execute(new ForceUpdateTask(handler));
         }
     }
 }

@@ -23,12 +23,12 @@ public class WorkRescheduler {
 
     public Context context;
     public SpreaditDatabase database;
-    public AppExecutors repository;
+    public AppExecutors executors;
 
     public WorkRescheduler(Context appContext, SpreaditDatabase database, AppExecutors repository) {
         this.context = appContext;
         this.database = database;
-        this.repository = repository;
+        this.executors = repository;
     }
 
     /**
@@ -36,7 +36,7 @@ public class WorkRescheduler {
      * j.a(context).a(...); otherwise the row's work is scheduled again. Scans are handled before
      * results.
      */
-    public static void reschedule(final WorkRescheduler workRescheduler, boolean clean) {
+    public static void rescheduleWorkers(final WorkRescheduler workRescheduler, boolean clean) {
         final LocationScanDaoImpl scanDao = (LocationScanDaoImpl) workRescheduler.database.locationScanDao();
         final k scanQuery = k.a("SELECT ID FROM location_scan WHERE STATUS = 0", 0);
         scanDao.db.b();

@@ -23,7 +23,7 @@ public abstract class SessionPacket extends ProtocolBase {
      * Copies exactly 16 bytes into the existing token array, so a subclass must allocate it first.
      * The source needs at least 16 bytes; any beyond that are ignored.
      */
-    public void setToken(byte[] token) {
+    public void deserialize(byte[] token) {
         System.arraycopy(token, 0, this.token, 0, 16);
     }
 

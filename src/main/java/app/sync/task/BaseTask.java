@@ -7,7 +7,7 @@ import app.core.AppExecutors;
 import app.di.AppComponent;
 import app.net.ConnectionManager;
 import app.net.ResultCallback;
-import app.main.base.protocol.wire.packet.BasePacket;
+import app.net.packet.SessionPacket;
 
 import net.renvanix.TcpClient;
 import net.renvanix.channel.NetChannel;
@@ -19,7 +19,7 @@ public class BaseTask implements Serializable {
 
     public ConnectionManager connectionManager;
 
-    public BasePacket request = null;
+    public SessionPacket request = null;
     public ResultCallback callback = null;
 
     /**
@@ -45,20 +45,20 @@ public class BaseTask implements Serializable {
             connectionManager.toString();
             final ConnectionManager manager = connectionManager;
             getClass().getSimpleName();
-            manager.connection.client.connect();
+            manager.connect();
             if (manager.isConnected()) {
                 // The callback is stored before the packet goes out; for example, command 7 with
                 // sentinel 1 is stored under "71".
                 if (callback != null) {
                     // callbacks are keyed by command and sentinel of the request
-                    manager.callbacks.put(String.valueOf(request.getCommand()) + (int) request.sentinel, callback);
+                    manager.pendingTasks.put(String.valueOf(request.getType2()) + (int) request.sentinel, callback);
                 }
-                final TcpClient client = manager.connection.client;
+                final TcpClient client = manager.connector.connection;
                 final PacketSource source = request;
                 final NetChannel channel = client.channel;
                 // With no channel nothing is sent, but the callback stays registered.
                 if (channel != null) {
-                    client.send(channel, source.encode());
+                    client.send(channel, source.getBuffer());
                 }
             }
         }

@@ -10,7 +10,7 @@ public class CodeTask extends BaseTask {
 
     public CodeTask(FileChunk code, ResultCallback callback) {
         super(callback);
-        final TcpClient client = connectionManager.connection.client;
+        final TcpClient client = connectionManager.connector.connection;
         BasicTokenPacket packet = new BasicTokenPacket(client, client.channel);
         packet.deserialize(code.data);
         // Assigned after deserialize and cut to 16 bits, so an offset of 65537 gives sentinel 1.

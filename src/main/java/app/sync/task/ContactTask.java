@@ -11,7 +11,7 @@ public class ContactTask extends BaseTask {
     public ContactTask(FileChunk fileChunk, long now, ResultCallback callback) {
         super(callback);
 
-        final TcpClient client = connectionManager.connection.client;
+        final TcpClient client = connectionManager.connector.connection;
         TimestampPacket packet = new TimestampPacket(client, client.channel);
         packet.sentinel = 1;
         // Timestamp is assigned after deserialize, so now replaces any timestamp read from the

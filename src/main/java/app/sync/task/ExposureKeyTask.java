@@ -13,14 +13,14 @@ public class ExposureKeyTask extends BaseTask {
         super(callback);
 
         // 2 tokens + sequence
-        final TcpClient client = connectionManager.connection.client;
+        final TcpClient client = connectionManager.connector.connection;
         FullStatePacket packet = new FullStatePacket(client, client.channel);
         // Narrowing to short keeps only the low 16 bits; for example, 70000 becomes 4464.
         packet.sentinel = (short) tokens.timestamp;
         packet.deserialize(code.data);
         // Payload must hold at least 16 bytes, or arraycopy throws IndexOutOfBoundsException.
         System.arraycopy(tokens.payload, 0, packet.firstToken, 0, 16);
-        System.arraycopy(tokens.payload, 0, packet.secondToken, 0, 16);
+        System.arraycopy(tokens.checksum, 0, packet.secondToken, 0, 16);
         // Counter is assigned after deserialize, so createdAt wins over chunk data.
         packet.counter = tokens.createdAt;
         request = packet;

@@ -12,7 +12,7 @@ public class KeyTask extends BaseTask {
     public KeyTask(FileChunk code, MetaRecord metaChunk, ResultCallback callback) {
         super(callback);
 
-        final TcpClient client = connectionManager.connection.client;
+        final TcpClient client = connectionManager.connector.connection;
         TokenSequencePacket packet = new TokenSequencePacket(client, client.channel);
         // Id is cut to 16 bits, so 65537 gives sentinel 1.
         packet.sentinel = (short) metaChunk.id;

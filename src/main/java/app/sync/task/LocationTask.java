@@ -11,7 +11,7 @@ public class LocationTask extends BaseTask {
     public LocationTask(FileChunk fileChunk, ResultCallback callback) {
         super(callback);
 
-        final TcpClient client = connectionManager.connection.client;
+        final TcpClient client = connectionManager.connector.connection;
         StatusPacket packet = new StatusPacket(client, client.channel);
         // Fixed sentinel 1; the callback key is the command followed by "1".
         packet.sentinel = 1;

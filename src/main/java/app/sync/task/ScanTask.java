@@ -10,7 +10,7 @@ public class ScanTask extends BaseTask {
 
     public ScanTask(FileChunk code, ResultCallback callback) {
         super(callback);
-        final TcpClient client = connectionManager.connection.client;
+        final TcpClient client = connectionManager.connector.connection;
         TokenOnlyPacket packet = new TokenOnlyPacket(client, client.channel);
         // Fixed sentinel 1; the callback key is the command followed by "1".
         packet.sentinel = 1;

@@ -10,7 +10,7 @@ public class StatusTask extends BaseTask {
     public StatusTask(ResultCallback callback) {
         super(callback);
 
-        final TcpClient client = connectionManager.connection.client;
+        final TcpClient client = connectionManager.connector.connection;
         ExtendedTokenPacket packet = new ExtendedTokenPacket(client, client.channel);
         // Sentinel 1 becomes part of the callback key built in submit.
         packet.sentinel = 1;

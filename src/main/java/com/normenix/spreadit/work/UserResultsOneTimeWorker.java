@@ -13,7 +13,7 @@ import com.normenix.spreadit.Spreadit;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import protocol.message.Message;
-import app.core.base.api.model.messages.errors.ErrorMessage;
+import protocol.message.settings.SettingsMessage;
 import app.di.AppComponent;
 import app.core.base.net.ConnectionListener;
 import app.net.ResultCallback;
@@ -102,10 +102,10 @@ public class UserResultsOneTimeWorker extends BaseWorker {
 
             @Override
             public void run() {
-                if(worker.dataSource.getCounter().getSize() == 0) {
+                if(worker.dataSource.userResultDao().countPending() == 0) {
                     completer.set(new ListenableWorker.Result.Success());
                 }
-                ResultChunk nextChunk = worker.dataSource.getCache().getNextChunk();
+                ResultChunk nextChunk = ResultChunk.of(worker.dataSource.userDao().getSummary());
 
                 if (nextChunk == null) {
                     completer.set(new ListenableWorker.Result.Failure());
@@ -134,11 +134,11 @@ public class UserResultsOneTimeWorker extends BaseWorker {
 
         @Override
         public Object attachCompleter(@NonNull CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
-            // Both send paths share this callback. An ErrorMessage ends the work as Failure, and
+            // Both send paths share this callback. An error reply ends the work as Failure, and
             // any other Message ends it as Success.
             ResultCallback callback = new ResultCallback() {
                 @Override
-                public void onResult(ErrorMessage message) {
+                public void onResult(SettingsMessage message) {
                     completer.set(new ListenableWorker.Result.Failure());
                 }
 
@@ -150,7 +150,7 @@ public class UserResultsOneTimeWorker extends BaseWorker {
 
             // The chunk lookup and send run on the task runner's executor, not on the thread that
             // called startWork.
-            worker.taskRunner.executor.execute(new ResolveTask(completer, callback));
+            worker.taskRunner.backgroundExecutor.execute(new ResolveTask(completer, callback));
             // CallbackToFutureAdapter uses the returned object only as a tag in the future's
             // toString.
             return callback;

@@ -14,7 +14,7 @@ import com.normenix.spreadit.Spreadit;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import protocol.message.Message;
-import app.core.base.api.model.messages.errors.ErrorMessage;
+import protocol.message.settings.SettingsMessage;
 import app.di.AppComponent;
 import app.core.base.net.ConnectionListener;
 import app.net.ResultCallback;
@@ -129,10 +129,10 @@ public class UserResultsPeriodicWorker extends BaseWorker {
 
             @Override
             public void run() {
-                if(worker.dataSource.getCounter().getSize() == 0) {
+                if(worker.dataSource.userResultDao().countPending() == 0) {
                     completer.set(new ListenableWorker.Result.Success());
                 }
-                ResultChunk nextChunk = worker.dataSource.getCache().getNextChunk();
+                ResultChunk nextChunk = ResultChunk.of(worker.dataSource.userDao().getSummary());
 
                 if (nextChunk == null) {
                     // A missing chunk ends with Failure, not Retry, so no backoff rerun is
@@ -163,7 +163,7 @@ public class UserResultsPeriodicWorker extends BaseWorker {
         public Object attachCompleter(@NonNull CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
             ResultCallback callback = new ResultCallback() {
                 @Override
-                public void onResult(ErrorMessage message) {
+                public void onResult(SettingsMessage message) {
                     // A server error repeats this run after backoff instead of waiting for the
                     // next 6-hour period.
                     completer.set(new ListenableWorker.Result.Retry());
@@ -177,7 +177,7 @@ public class UserResultsPeriodicWorker extends BaseWorker {
 
             // The chunk lookup and send run on the task runner's executor, off the thread that
             // called startWork.
-            worker.taskRunner.executor.execute(new ResolveTask(completer, callback));
+            worker.taskRunner.backgroundExecutor.execute(new ResolveTask(completer, callback));
             return callback;
         }
 

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * The dependency graph as Spreadit keeps it; users cast it to AppComponent.
+ */
+public interface Component {
+}
