@@ -74,7 +74,7 @@ public abstract class BaseActivity extends h {
     // A null connectionManager skips registration; onStop applies the same check, so register and
     // unregister stay paired.
     if (viewModelConnection != null) {
-      viewModelConnection.register(viewModel);
+      viewModelConnection.addListener(viewModel);
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends h {
     sessionState.connected = false;
     ConnectionManager viewModelConnection = viewModel.connectionManager;
     if (viewModelConnection != null) {
-      viewModelConnection.unregister(viewModel);
+      viewModelConnection.removeListener(viewModel);
     }
     super.onStop();
   }
