@@ -30,6 +30,7 @@ import b.w.z;
 import com.normenix.spreadit.activities.ForceUpdateActivity;
 import com.normenix.spreadit.data.database.SpreaditDatabase;
 import com.normenix.spreadit.work.HelloPeriodicWorker;
+import com.normenix.spreadit.work.ScanDatesWorker;
 import com.normenix.spreadit.work.ScanLocationWorker;
 import com.normenix.spreadit.work.UserResultWorker;
 import com.normenix.spreadit.work.UserResultsOneTimeWorker;
@@ -171,7 +172,7 @@ public class SyncTest {
             return db().userResultDao().insertAndReturnId(record(UUID.randomUUID()));
         });
         assertEquals(State.FAILED, run(UserResultsOneTimeWorker.class));
-        assertEquals(State.ENQUEUED, awaitEnd("SP_WORK_STATS_ONE_TIME", () -> com.normenix.spreadit.work.StatsPeriodicWorker.scheduleStatsOneTime(app())));
+        assertEquals(State.ENQUEUED, awaitEnd("SP_WORK_SCAN_DATES_ONE_TIME", () -> ScanDatesWorker.schedule(app())));
 
         List<State> results = states("SP_WORK_RESULTS");
         app.util.Config.properties.setProperty("protocol.version", "0");
@@ -195,7 +196,7 @@ public class SyncTest {
     }
 
     static SpreaditDatabase db() {
-        return SpreaditDatabase.instance;
+        return ((AppComponent) Spreadit.component).database.get();
     }
 
     static SQLiteDatabase sqlite() {

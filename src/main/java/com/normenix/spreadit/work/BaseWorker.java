@@ -95,7 +95,8 @@ public abstract class BaseWorker extends ListenableWorker {
                     send(prefs, completer, callback);
                     return;
                 }
-                // Registered before connecting, so status 2 cannot pass unheard.
+                // Registered before connecting, so status 2 cannot pass unheard; ensureConnected
+                // leaves a connection that another worker is opening alone.
                 connectionManager.addListener(new ConnectionListener() {
                     @Override
                     public void onStatusChanged(int state) {
@@ -110,7 +111,7 @@ public abstract class BaseWorker extends ListenableWorker {
                         connectionManager.removeListener(this);
                     }
                 });
-                connectionManager.connect();
+                connectionManager.ensureConnected();
             });
             return callback;
         });

@@ -9,7 +9,6 @@ import androidx.work.WorkerParameters;
 
 import app.cache.model.ContentBlob;
 import app.cache.model.FileChunk;
-import app.data.dao.LocationScanDaoImpl;
 import app.net.ResultCallback;
 import app.sync.task.BaseTask;
 import app.sync.task.ExposureKeyTask;
@@ -45,8 +44,7 @@ public class ScanLocationWorker extends BaseWorker {
         if (user == null) {
             return null;
         }
-        LocationScanDaoImpl dao = (LocationScanDaoImpl) dataSource.locationScanDao();
-        ContentBlob scan = dao.getById(getInputData().getLong(SCAN_ID, 0));
+        ContentBlob scan = dataSource.locationScanDao().getById(getInputData().getLong(SCAN_ID, 0));
         // A scan already uploaded, or gone, has nothing left to send.
         return scan == null || scan.flags != 0 ? null : new ExposureKeyTask(user, scan, callback);
     }
