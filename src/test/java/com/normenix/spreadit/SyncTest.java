@@ -117,6 +117,7 @@ public class SyncTest {
         // 1: the next hello asks for the status, which stamps the row and schedules the rest
         assertEquals(State.SUCCEEDED, run(HelloPeriodicWorker.class));
         assertTrue(count("SELECT last_update FROM user") > 0);
+        assertNull(notifications().getNotification(1));
         List<State> periodic = states("SP_WORK_SCAN_DATES");
         await(() -> periodic.contains(State.ENQUEUED));
     }
@@ -132,13 +133,13 @@ public class SyncTest {
         long result = off(() -> db().userResultDao().insertAndReturnId(record(test)));
         assertEquals(State.SUCCEEDED, awaitEnd(ScanLocationWorker.scanWorkName(scan), () -> ScanLocationWorker.scheduleScan(app(), scan)));
         assertEquals(State.SUCCEEDED, awaitEnd(UserResultWorker.resultWorkName(result), () -> UserResultWorker.scheduleResult(app(), result)));
-        assertEquals(1, count("SELECT status FROM location_scan WHERE id = " + scan));
-        assertEquals(1, count("SELECT status FROM user_result WHERE id = " + result));
+        assertEquals(1, count("SELECT status FROM location_scan WHERE id = ?", scan));
+        assertEquals(1, count("SELECT status FROM user_result WHERE id = ?", result));
 
         // 6: the lab's positive result arrives, with its notification
         assertTrue(server.result(test, StandInServer.POSITIVE));
         assertEquals(State.SUCCEEDED, run(UserResultsOneTimeWorker.class));
-        assertEquals(3, count("SELECT result_status FROM user_result WHERE id = " + result));
+        assertEquals(3, count("SELECT result_status FROM user_result WHERE id = ?", result));
         assertNotNull(notifications().getNotification(2));
 
         // another user scans the same place: a new registration on this device
@@ -155,8 +156,8 @@ public class SyncTest {
         assertEquals(1, count("SELECT contacts FROM user"));
         assertNotNull(notifications().getNotification(1));
         await(() -> dates.contains(State.SUCCEEDED) && received.contains(State.SUCCEEDED));
-        assertEquals(1, count("SELECT result_status FROM location_scan WHERE id = " + contact));
-        assertEquals(0, count("SELECT result_status FROM location_scan WHERE id = " + scan));
+        assertEquals(1, count("SELECT result_status FROM location_scan WHERE id = ?", contact));
+        assertEquals(0, count("SELECT result_status FROM location_scan WHERE id = ?", scan));
     }
 
     @Test
@@ -203,8 +204,11 @@ public class SyncTest {
         return db().getOpenHelper().getWritableDatabase();
     }
 
-    static long count(String sql) {
-        return DatabaseUtils.longForQuery(sqlite(), sql, null);
+    static long count(String sql, Object... args) {
+        String[] values = new String[args.length];
+        for (int i = 0; i < args.length; i++)
+            values[i] = String.valueOf(args[i]);
+        return DatabaseUtils.longForQuery(sqlite(), sql, values);
     }
 
     static org.robolectric.shadows.ShadowNotificationManager notifications() {
