@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import com.normenix.spreadit.R;
 
+import app.model.uuid.GeoUuidEntity;
+
 import common.util.UuidConverter;
 
 import java.lang.reflect.InvocationTargetException;
@@ -134,5 +136,29 @@ public class z {
                 .setAutoCancel(true);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(id, builder.build());
+    }
+
+    // ---- the app's QR texts ----
+
+    /**
+     * A test kit's code reads "<test uuid>,<count>"; blanks around it are dropped.
+     */
+    public static String b(String text) {
+        return text.trim();
+    }
+
+    /**
+     * A place's code reads "<location uuid>,<latitude>,<longitude>"; any other text gives null, or
+     * throws where a part does not parse.
+     */
+    public static GeoUuidEntity c(String text) {
+        String[] parts = text.trim().split(",");
+        if (parts.length != 3)
+            return null;
+        GeoUuidEntity place = new GeoUuidEntity();
+        place.uuid = UUID.fromString(parts[0].trim());
+        place.latitude = Float.parseFloat(parts[1]);
+        place.longitude = Float.parseFloat(parts[2]);
+        return place;
     }
 }

@@ -55,9 +55,9 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
         } else if (v == binding.testListCard.d) {
             openResults(this);
         } else if (v == binding.termsCard.d) {
-            startActivity(new Intent(k(), TermsActivity.class));
+            k().startActivity(new Intent(k(), TermsActivity.class));
         } else if (v == binding.contactCard.d) {
-            startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.contact_email))));
+            k().startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.contact_email))));
         } else if (v == binding.aboutCard.d) {
             d.c.a.b.y.b_2 builder = new d.c.a.b.y.b_2(k());
             builder.a(R.string.more_about_title);
@@ -129,7 +129,10 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
 
     public static void openResults(final ScanRouter router) {
         final String tag = ResultsFragment.class.getCanonicalName();
-        new b.n.d.a_2(router.o()).a(R.id.container_l, ResultsFragment.newInstance(0), tag, 1).a(tag).a();
+        final b.n.d.y transaction = new b.n.d.a_2(router.o());
+        transaction.a(R.id.container_l, ResultsFragment.newInstance(0), tag, 1);
+        transaction.a(tag);
+        transaction.a();
     }
 
     public static void showError(final ScanRouter router, final String message) {

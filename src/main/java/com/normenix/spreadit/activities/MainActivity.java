@@ -33,7 +33,9 @@ public class MainActivity extends BaseActivity {
             return;
         }
         binding = e_2.setContentView(this, R.layout.activity_main);
-        new b.n.d.a_2(g()).a(R.id.container_l, new HomeFragment(), HomeFragment.class.getCanonicalName(), 1).a();
+        b.n.d.y transaction = new b.n.d.a_2(g());
+        transaction.a(R.id.container_l, new HomeFragment(), HomeFragment.class.getCanonicalName(), 1);
+        transaction.a();
         openLink(getIntent());
     }
 
@@ -60,6 +62,9 @@ public class MainActivity extends BaseActivity {
         else
             return;
         String tag = screen.getClass().getCanonicalName();
-        new b.n.d.a_2(g()).a(R.id.container_l, screen, tag, 1).a(tag).a();
+        b.n.d.y transaction = new b.n.d.a_2(g());
+        transaction.a(R.id.container_l, screen, tag, 1);
+        transaction.a(tag);
+        transaction.a();
     }
 }
