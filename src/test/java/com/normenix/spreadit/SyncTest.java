@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -217,8 +218,10 @@ public class SyncTest {
 
     /** The DAOs refuse the main thread, which the test runs on. */
     static <T> T off(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
+        return background.submit(work).get();
     }
+
+    static final ExecutorService background = Executors.newSingleThreadExecutor();
 
     static long scan(UUID place, long time) throws Exception {
         ContentBlob scan = new ContentBlob();
