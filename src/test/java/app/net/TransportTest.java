@@ -65,7 +65,7 @@ public class TransportTest {
         assertEquals(16, reply.keyBytes.length);
         // the key is the user's token from now on
         BasicTokenPacket status = new BasicTokenPacket(client, client.channel);
-        status.setToken(reply.keyBytes);
+        status.deserialize(reply.keyBytes);
         status.sentinel = 43;
         client.send(client.channel, status.getBuffer());
         StatusMessageV2 user = (StatusMessageV2) replies.poll(10, TimeUnit.SECONDS);
@@ -76,7 +76,7 @@ public class TransportTest {
     @Test
     public void unknownUserGetsAnErrorNamingTheRequest() throws Exception {
         BasicTokenPacket status = new BasicTokenPacket(client, client.channel);
-        status.setToken(UuidConverter.toBytes(UUID.randomUUID()));
+        status.deserialize(UuidConverter.toBytes(UUID.randomUUID()));
         status.sentinel = 5;
         client.send(client.channel, status.getBuffer());
         SettingsMessage reply = (SettingsMessage) replies.poll(10, TimeUnit.SECONDS);
