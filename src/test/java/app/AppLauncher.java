@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,10 +36,17 @@ import server.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
+    static StandInServer server;
+
+    /** Before the Application starts, so that its first sync finds the server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer(Config.getInt("server.port"));
+        server.start();
+    }
+
     @Test
     public void launch() throws Exception {
-        StandInServer server = new StandInServer(Config.getInt("server.port"));
-        server.start();
         Context ctx = RuntimeEnvironment.getApplication();
         if ("accepted".equals(System.getProperty("launcher.terms")))
             ctx.getSharedPreferences("sharedPrefs", 0).edit().putBoolean("ACCEPTED_TERMS", true).commit();

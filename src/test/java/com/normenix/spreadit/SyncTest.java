@@ -193,11 +193,11 @@ public class SyncTest {
 
     static int runs;
 
-    static Context app() {
+    public static Context app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static SpreaditDatabase db() {
+    public static SpreaditDatabase db() {
         return ((AppComponent) Spreadit.component).database.get();
     }
 
@@ -205,7 +205,7 @@ public class SyncTest {
         return db().getOpenHelper().getWritableDatabase();
     }
 
-    static long count(String sql, Object... args) {
+    public static long count(String sql, Object... args) {
         String[] values = new String[args.length];
         for (int i = 0; i < args.length; i++)
             values[i] = String.valueOf(args[i]);
@@ -217,7 +217,7 @@ public class SyncTest {
     }
 
     /** The DAOs refuse the main thread, which the test runs on. */
-    static <T> T off(Callable<T> work) throws Exception {
+    public static <T> T off(Callable<T> work) throws Exception {
         return background.submit(work).get();
     }
 
@@ -243,7 +243,7 @@ public class SyncTest {
         return off(() -> db().userDao().getSummary());
     }
 
-    static List<State> states(String uniqueWorkName) {
+    public static List<State> states(String uniqueWorkName) {
         List<State> states = Collections.synchronizedList(new ArrayList<>());
         WorkManagerImpl.getInstance(app()).b(uniqueWorkName).observeForever(infos -> infos.forEach(info -> states.add(info.b)));
         return states;
@@ -257,14 +257,14 @@ public class SyncTest {
     }
 
     /** Starts the work and waits until it has run and left RUNNING (ENQUEUED again: a Retry). */
-    static State awaitEnd(String uniqueWorkName, Runnable start) {
+    public static State awaitEnd(String uniqueWorkName, Runnable start) {
         List<State> states = states(uniqueWorkName);
         start.run();
         await(() -> states.contains(State.RUNNING) && states.get(states.size() - 1) != State.RUNNING);
         return states.get(states.size() - 1);
     }
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean())
