@@ -201,7 +201,7 @@ public class SyncTest {
         return ((AppComponent) Spreadit.component).database.get();
     }
 
-    static SQLiteDatabase sqlite() {
+    public static SQLiteDatabase sqlite() {
         return db().getOpenHelper().getWritableDatabase();
     }
 
@@ -223,7 +223,7 @@ public class SyncTest {
 
     static final ExecutorService background = Executors.newSingleThreadExecutor();
 
-    static long scan(UUID place, long time) throws Exception {
+    public static long scan(UUID place, long time) throws Exception {
         ContentBlob scan = new ContentBlob();
         scan.payload = z.a(place);
         scan.checksum = z.a(UUID.randomUUID());
@@ -231,14 +231,14 @@ public class SyncTest {
         return off(() -> db().locationScanDao().insert(scan));
     }
 
-    static MetaRecord record(UUID test) {
+    public static MetaRecord record(UUID test) {
         MetaRecord record = new MetaRecord();
         record.uuid = z.a(test);
         record.scanTimestamp = System.currentTimeMillis();
         return record;
     }
 
-    static FileChunk awaitUser() throws Exception {
+    public static FileChunk awaitUser() throws Exception {
         await(() -> count("SELECT COUNT(*) FROM user") > 0);
         return off(() -> db().userDao().getSummary());
     }
@@ -250,7 +250,7 @@ public class SyncTest {
     }
 
     /** Runs the worker once, as one-time work, and returns the state it ends in. */
-    static State run(Class<? extends ListenableWorker> worker) {
+    public static State run(Class<? extends ListenableWorker> worker) {
         String name = worker.getSimpleName() + ++runs;
         return awaitEnd(name, () -> WorkManagerImpl.getInstance(app())
                 .enqueueUniqueWork(name, new WorkRequest(worker, new Data.Builder().build(), 0, 0, 60_000)));
