@@ -42,10 +42,17 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
         return binding.d;
     }
 
+    /**
+     * Reads the user row again and shows its id on the account card.
+     */
     @Override
     public void A() {
         super.A();
-        repository.backgroundExecutor.execute(new ReloadScanTask(this));
+        repository.backgroundExecutor.execute(() -> {
+            final FileChunk user = database.userDao().getSummary();
+            final String id = user == null || user.data == null ? null : z.b(user.data).toString();
+            repository.uiExecutor.execute(() -> binding.setUserSubtitle(id));
+        });
     }
 
     @Override
@@ -53,7 +60,7 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
         if (v == binding.testsCard.d) {
             scanTest();
         } else if (v == binding.testListCard.d) {
-            openResults(this);
+            reloadScans(this);
         } else if (v == binding.termsCard.d) {
             k().startActivity(new Intent(k(), TermsActivity.class));
         } else if (v == binding.contactCard.d) {
@@ -124,10 +131,13 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
             return;
         }
         UserResultWorker.scheduleResult(router.k(), id);
-        router.repository.uiExecutor.execute(() -> openResults(router));
+        router.repository.uiExecutor.execute(new ReloadScanTask(router));
     }
 
-    public static void openResults(final ScanRouter router) {
+    /**
+     * Opens the test list, the scanned tests, on its pending tab.
+     */
+    public static void reloadScans(final ScanRouter router) {
         final String tag = ResultsFragment.class.getCanonicalName();
         final b.n.d.y transaction = new b.n.d.a_2(router.o());
         transaction.a(R.id.container_l, ResultsFragment.newInstance(0), tag, 1);
@@ -143,15 +153,5 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
             builder.a(R.string.action_ok, null);
             builder.b();
         });
-    }
-
-    /**
-     * Reads the user row again and shows its id on the account card. Runs on the background
-     * executor.
-     */
-    public static void reloadScans(final ScanRouter router) {
-        final FileChunk user = router.database.userDao().getSummary();
-        final String id = user == null || user.data == null ? null : z.b(user.data).toString();
-        router.repository.uiExecutor.execute(() -> router.binding.setUserSubtitle(id));
     }
 }

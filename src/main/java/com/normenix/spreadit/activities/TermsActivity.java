@@ -30,7 +30,8 @@ public class TermsActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         getSharedPreferences("sharedPrefs", 0).edit().putBoolean("ACCEPTED_TERMS", true).apply();
-        startActivity(new Intent(this, MainActivity.class));
+        // Opened from the More page, the home screen is already there: back to it, not a second one.
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 }
