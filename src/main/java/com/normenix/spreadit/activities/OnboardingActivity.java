@@ -35,7 +35,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
             bundles.add(bundle);
         }
         binding.pager.setAdapter(new BasePagerAdapter(this, bundles));
-        new TabLayoutMediator(binding.tabs, binding.pager, (tab, position) -> { }).a();
+        new TabLayoutMediator(binding.tabs, binding.pager, (tab, position) -> tab.b(R.string.onboarding_dot)).a();
         binding.setClickListener(this);
     }
 
