@@ -67,18 +67,15 @@ import server.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanPlaceTest {
 
-    static StandInServer server;
-
+    /** The server stand-in as SyncTest starts it, before the Application. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer(0);
-        server.start();
-        app.util.Config.properties.setProperty("server.port", String.valueOf(server.port()));
+        SyncTest.startServer();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        server.stop();
+        SyncTest.stopServer();
     }
 
     @Test
@@ -133,7 +130,7 @@ public class ScanPlaceTest {
         long kit = off(() -> db().userResultDao().insertAndReturnId(record(test)));
         awaitEnd(ScanLocationWorker.scanWorkName(theirs), () -> ScanLocationWorker.scheduleScan(app(), theirs));
         awaitEnd(UserResultWorker.resultWorkName(kit), () -> UserResultWorker.scheduleResult(app(), kit));
-        assertTrue(server.result(test, StandInServer.POSITIVE));
+        assertTrue(SyncTest.server.result(test, StandInServer.POSITIVE));
         // this person (on the same device, for the test) scans it now
         sqlite().delete("user", null, null);
         run(HelloPeriodicWorker.class);

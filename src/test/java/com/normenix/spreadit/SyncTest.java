@@ -61,7 +61,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
-    static StandInServer server;
+    public static StandInServer server;
 
     /** Started before any Application, so the first hello of each finds it. */
     @BeforeClass
