@@ -76,7 +76,7 @@ public class ConnectionManager implements ConnectionStatusListener, PacketDispat
 
     /**
      * Creates the holder on first use and starts a client thread only when there is no live
-     * connection. In every case it schedules a ping check 15 s later.
+     * connection. In every case it restarts the 15 s ping check, which replaces the one pending.
      */
     public void connect() {
 
@@ -141,7 +141,7 @@ public class ConnectionManager implements ConnectionStatusListener, PacketDispat
                 }
             }
         }
-        pingTask = scheduler.schedule(pingRunnable, 15000, TimeUnit.MILLISECONDS);
+        resetPingTimer();
     }
 
     /**

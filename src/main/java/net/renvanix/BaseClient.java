@@ -74,7 +74,12 @@ public abstract class BaseClient extends ConnectionManager {
                 worker = new Thread(sslExecutor, "sslWorker");
                 worker.start();
             }
-            connect();
+            try {
+                connect();
+            } catch (IOException e) {
+                connectFailed();
+                throw e;
+            }
             while (running) {
                 long timeout = serviceTls();
                 writeQueued();
@@ -137,6 +142,11 @@ public abstract class BaseClient extends ConnectionManager {
      * Completes the connect that OP_CONNECT reported and switches the key to OP_READ.
      */
     public abstract void finishConnect2(SelectionKey key);
+
+    /**
+     * Called when connect() throws (an unresolvable host, an unreachable network); the loop then stops.
+     */
+    public abstract void connectFailed();
 
     /**
      * Any thread may call this; the loop does the write.

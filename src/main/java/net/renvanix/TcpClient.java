@@ -146,4 +146,11 @@ public class TcpClient extends BaseClient implements ConnectionHandler {
         key.interestOps(SelectionKey.OP_READ);
     }
 
+    @Override
+    public void connectFailed() {
+        // Told as for a refused connection, so the status listener hears 3.
+        if (listener != null)
+            listener.onStatusChanged(3);
+    }
+
 }

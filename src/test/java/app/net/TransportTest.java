@@ -1,6 +1,8 @@
 package app.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import app.net.packet.basic.BasicTokenPacket;
 import app.net.packet.basic.ExtendedTokenPacket;
@@ -11,6 +13,7 @@ import common.util.UuidConverter;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import net.renvanix.TcpClient;
 import net.renvanix.handler.PacketSource;
@@ -53,6 +56,32 @@ public class TransportTest {
     public void close() throws Exception {
         client.shutdown(true);
         server.stop();
+    }
+
+    @Test
+    public void anUnresolvableHostReports3() throws Exception {
+        ConnectionHolder offline = new ConnectionHolder();
+        offline.context = holder.context;
+        offline.host = "nowhere.invalid";
+        offline.port = server.port();
+        BlockingQueue<Integer> heard = new LinkedBlockingQueue<>();
+        offline.connect(heard::add, null);
+        new Thread(offline.connection, "clientThread").start();
+        assertEquals(Integer.valueOf(1), heard.poll(10, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(3), heard.poll(10, TimeUnit.SECONDS));
+    }
+
+    /** Only the idle check of the latest use may drop the connection. */
+    @Test
+    public void aNewConnectReplacesThePendingIdleCheck() {
+        ConnectionManager manager = new ConnectionManager(holder.context, null, null);
+        manager.connector = holder;
+        manager.connect();
+        ScheduledFuture<?> first = manager.pingTask;
+        manager.connect();
+        assertTrue(first.isCancelled());
+        assertFalse(manager.pingTask.isCancelled());
+        manager.scheduler.shutdownNow();
     }
 
     @Test
