@@ -101,6 +101,9 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
 
     @Override
     public void b(final int requestCode, final List<String> permissions) {
+        if (z.a(this, permissions)) {
+            new g.a.a.b_2.b_3(this).a().d();
+        }
     }
 
     @Override
@@ -110,7 +113,10 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("SCAN_RESULT")) {
+        // Back from the app's settings (16061): the kit scan, once the camera is allowed.
+        if (requestCode == 16061 && z.a(k(), new String[]{Manifest.permission.CAMERA})) {
+            scanTest();
+        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("SCAN_RESULT")) {
             repository.backgroundExecutor.execute(new ParseScanTask(this, data.getStringExtra("SCAN_RESULT")));
         }
     }

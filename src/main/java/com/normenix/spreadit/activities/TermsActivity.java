@@ -4,16 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import b.b0.x.j;
 import b.m.e_2;
 
 import com.normenix.spreadit.R;
+import com.normenix.spreadit.work.HelloPeriodicWorker;
 
 import app.databinding2.TermsBinding;
 import app.ui.BaseActivity;
 
 /**
- * Shows the terms; accepting them records ACCEPTED_TERMS, which every sync worker waits for, and
- * opens the home screen.
+ * Shows the terms; accepting them records ACCEPTED_TERMS, without which every sync worker sends
+ * nothing, runs the hello again at once, so that a new user registers, and opens the home screen.
  */
 public class TermsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -30,6 +32,9 @@ public class TermsActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         getSharedPreferences("sharedPrefs", 0).edit().putBoolean("ACCEPTED_TERMS", true).apply();
+        // The hello's run at start came before the terms and sent nothing; its next is an hour away.
+        j.a(this).a("SP_WORK_HELLO");
+        HelloPeriodicWorker.enqueueWork(this);
         // Opened from the More page, the home screen is already there: back to it, not a second one.
         startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();

@@ -76,7 +76,8 @@ public abstract class BaseWorker extends ListenableWorker {
     @Override
     public ListenableFuture<Result> startWork() {
         ((AppComponent) Spreadit.component).inject(this);
-        // The flag is written by the terms screen into this file.
+        // The flag is written by the terms screen into this file; without it the work ends as
+        // Success, sending nothing, and the terms screen runs the hello again once it is set.
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("sharedPrefs", 0);
         return CallbackToFutureAdapter.getFuture(completer -> {
             ResultCallback callback = new ResultCallback() {

@@ -2,6 +2,7 @@ package com.normenix.spreadit.activities;
 
 import static com.normenix.spreadit.SyncTest.app;
 import static com.normenix.spreadit.SyncTest.await;
+import static com.normenix.spreadit.SyncTest.awaitUser;
 import static com.normenix.spreadit.SyncTest.count;
 import static com.normenix.spreadit.SyncTest.db;
 import static com.normenix.spreadit.SyncTest.off;
@@ -21,6 +22,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -44,17 +46,32 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.UUID;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The first run (onboarding, terms) and the More page: a test kit's code, the account card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SyncTest.FreshApp.class)
 public class FirstRunAndMoreTest {
+
+    /** The server stand-in as SyncTest starts it, before the Application. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        SyncTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        SyncTest.stopServer();
+    }
 
     static Intent started(Activity activity, Class<?> expected) {
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -71,7 +88,7 @@ public class FirstRunAndMoreTest {
     }
 
     @Test
-    public void firstRunWalksOnboardingToTheTermsWhoseAcceptOpensHome() {
+    public void firstRunWalksOnboardingToTheTermsWhoseAcceptOpensHome() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent onboarding = started(main, OnboardingActivity.class);
         OnboardingActivity intro = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup().get();
@@ -90,6 +107,7 @@ public class FirstRunAndMoreTest {
         assertTrue(shadowOf(accept.binding.termsView).getLastLoadData().data.contains("Terms of use"));
         withText(accept, "Accept").performClick();
         assertTrue(app().getSharedPreferences("sharedPrefs", 0).getBoolean("ACCEPTED_TERMS", false));
+        awaitUser(); // the hello runs again at once and registers, no hour later
         Intent home = started(accept, MainActivity.class);
         MainActivity later = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertFalse(later.isFinishing());
@@ -140,6 +158,25 @@ public class FirstRunAndMoreTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(app().getString(R.string.test_exists),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aCameraDeniedForGoodOffersTheSettingsThenScansOnceAllowed() {
+        MainActivity activity = more();
+        tap(withText(activity, "Add a test"));
+        shadowOf(activity).getNextStartedActivityForResult(); // the system's prompt, denied for good
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Permission needed", shadowOf(settings).getTitle().toString());
+        settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.getAction());
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_CANCELED, null);
+        assertEquals(CaptureActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
