@@ -228,10 +228,10 @@ public class DetailBindingImpl extends DetailBinding {
         this.icon.setImageResource(iconRes);
     }
     if ((dirtyFlags & 0x22L) != 0) {
-        TextViewBindingAdapter.setText(this.titleView, subtitle);
+        TextViewBindingAdapter.setText(this.subtitleView, subtitle);
     }
     if ((dirtyFlags & 0x30L) != 0) {
-        TextViewBindingAdapter.setText(this.subtitleView, title);
+        TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
 }

@@ -101,9 +101,9 @@ public class FragmentScanBindingImpl extends FragmentScanBinding {
         if ((dirtyFlags & 2L) != 0L) {
             // header
             headerBinding.setTitle(d.getResources()
-                    .getString(R.string.scan_subtitle));
-            headerBinding.setSubtitle(d.getResources()
                     .getString(R.string.scan_title));
+            headerBinding.setSubtitle(d.getResources()
+                    .getString(R.string.scan_subtitle));
         }
         headerBinding.b();
     }

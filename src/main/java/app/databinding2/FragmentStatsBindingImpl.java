@@ -168,14 +168,14 @@ public class FragmentStatsBindingImpl extends FragmentStatsBinding {
                 }
             }
             // Runs whether or not stats is null, so every text handed to the cards is a non-null
-            // String.
-            scansText = String.valueOf(scansText);
-            testedText = String.valueOf(testedText);
-            locationsText = String.valueOf(locationsText);
-            positiveText = String.valueOf(positiveText);
-            totalTestsText = String.valueOf(totalTestsText);
-            totalUsersText = String.valueOf(totalUsersText);
-            contactsText = String.valueOf(contactsText);
+            // String: without stats each count is blank.
+            scansText = java.util.Objects.toString(scansText, "");
+            testedText = java.util.Objects.toString(testedText, "");
+            locationsText = java.util.Objects.toString(locationsText, "");
+            positiveText = java.util.Objects.toString(positiveText, "");
+            totalTestsText = java.util.Objects.toString(totalTestsText, "");
+            totalUsersText = java.util.Objects.toString(totalUsersText, "");
+            contactsText = java.util.Objects.toString(contactsText, "");
         }
         // A new Stats alone never touches this block; only a full invalidate does.
         if ((dirtyFlags & 64L) != 0L) {
@@ -203,9 +203,9 @@ public class FragmentStatsBindingImpl extends FragmentStatsBinding {
 
                 // header
                 headerBinding.setTitle(d.getResources()
-                        .getString(R.string.stats_subtitle));
-                headerBinding.setSubtitle(d.getResources()
                         .getString(R.string.stats_title));
+                headerBinding.setSubtitle(d.getResources()
+                        .getString(R.string.stats_subtitle));
 
 
                 // tests

@@ -92,7 +92,7 @@ public class HeaderBindingImpl extends ToolbarBinding
 
 
    @Override
-   public void setTitle(String subtitle) 
+   public void setSubtitle(String subtitle) 
    {
       this.subtitle = subtitle;
       synchronized (this) {mDirtyFlags |= 2L;}
@@ -103,7 +103,7 @@ public class HeaderBindingImpl extends ToolbarBinding
 
 
    @Override
-   public void setSubtitle(String title) 
+   public void setTitle(String title) 
    {
       this.title = title;
       synchronized (this) { mDirtyFlags |= 1L;}

@@ -127,8 +127,8 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding
          this.contactCard.setIconRes(R.drawable.ic_mail_outline);
          this.contactCard.setSubtitle(d.getResources().getString(R.string.more_contact_subtitle));
          this.contactCard.setTitle(d.getResources().getString(R.string.more_contact_title));
-         this.headerBinding.setTitle(d.getResources().getString(R.string.more_subtitle));
-         this.headerBinding.setSubtitle(d.getResources().getString(R.string.more_title));
+         this.headerBinding.setTitle(d.getResources().getString(R.string.more_title));
+         this.headerBinding.setSubtitle(d.getResources().getString(R.string.more_subtitle));
          this.termsCard.setIconRes(R.drawable.ic_terms);
          this.termsCard.setSubtitle(d.getResources().getString(R.string.more_terms_subtitle));
          this.termsCard.setTitle(d.getResources().getString(R.string.more_terms_title));

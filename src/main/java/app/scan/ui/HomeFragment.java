@@ -6,6 +6,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LiveData;
+
 import b.n.d.y;
 import b.p.t;
 
@@ -25,6 +27,9 @@ import app.ui.results2.ScanResultsFragment;
 public class HomeFragment extends BaseFragment implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public MainFragmentBinding binding;
+    /** The result count observed for the latest chunk, and its observer. */
+    public LiveData countData;
+    public ContactStatusObserver countObserver;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,7 +44,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
 
     /**
      * Each non-null latest chunk starts a count observation tied to this fragment's view
-     * lifecycle.
+     * lifecycle, in place of the one before.
      */
     public final void observeUserStatus() {
         // observe recent codes
@@ -47,6 +52,9 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             @Override
             public void a(Object o) {
                 final FileChunk fileChunk = (FileChunk) o;
+                // An older chunk's count stops, so its observer cannot set the card from stale data.
+                if (countData != null)
+                    countData.removeObserver(countObserver);
                 // With no chunk, no count is observed and the card keeps its layout state.
                 if (fileChunk != null) {
 
@@ -60,8 +68,8 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
                     // startDate.
                     final b.t.k countQuery = b.t.k.a("SELECT COUNT(*) FROM user_result WHERE result_status = 3 AND result_timestamp > ?", 1);
                     countQuery.bindLong(1, startDate);
-                    resultDaoImpl.database.e.a(new String[]{"user_result"}, false, new NullableIntCallable(resultDaoImpl, countQuery))
-                            .a(HomeFragment.this.s(), new ContactStatusObserver(HomeFragment.this, fileChunk));
+                    countData = resultDaoImpl.database.e.a(new String[]{"user_result"}, false, new NullableIntCallable(resultDaoImpl, countQuery));
+                    countData.a(HomeFragment.this.s(), countObserver = new ContactStatusObserver(HomeFragment.this, fileChunk));
                 }
             }
         });

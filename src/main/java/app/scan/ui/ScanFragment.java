@@ -114,7 +114,7 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
         switch (v.getId()) {
             case R.id.btn_scan_qr:
                 // The rate-limit check queries the database, so it runs on the background
-                // executor. The dialog is posted back to uiExecutor.
+                // executor. The dialog or the scan is posted back to uiExecutor.
                 repository.backgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -170,7 +170,7 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
                                 }
                             });
                         }else{
-                            startScanQr(ScanFragment.this);
+                            repository.uiExecutor.execute(() -> startScanQr(ScanFragment.this));
                         }
 
                     }

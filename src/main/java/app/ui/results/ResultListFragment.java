@@ -48,6 +48,8 @@ public class ResultListFragment extends BaseFragment
     ) {
         binding = FragmentUserResultsPageBinding.inflate(inflater, container, false);
         binding.emptyBinding.d.setVisibility(View.GONE);
+        // A new view has a new RecyclerView: the first emission gives it an adapter again.
+        adapter = null;
 
         return binding.d;
     }

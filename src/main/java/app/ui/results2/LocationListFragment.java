@@ -37,6 +37,8 @@ public class LocationListFragment extends BaseFragment {
         binding = FragmentUserScansPageBinding.inflate(inflater, container, false);
 
         binding.emptyBinding.d.setVisibility(View.GONE);
+        // A new view has a new RecyclerView: the first emission gives it an adapter again.
+        adapter = null;
 
         return binding.d;
     }

@@ -112,6 +112,15 @@ public class ScanPlaceTest {
     }
 
     @Test
+    public void withoutTheCameraTheScanFirstSaysWhyItNeedsIt() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        activity.findViewById(R.id.btn_scan_qr).performClick();
+        AlertDialog why = awaitValue(() -> (AlertDialog) ShadowAlertDialog.getLatestDialog());
+        assertEquals(app().getString(R.string.permission_rationale_camera), shadowOf(why).getMessage().toString());
+    }
+
+    @Test
     public void anUnreadableCodeShowsTheScanError() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         scan(activity, "not a place");

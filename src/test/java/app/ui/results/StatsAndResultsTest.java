@@ -24,6 +24,7 @@ import androidx.work.WorkInfo.State;
 import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
+import app.databinding2.FragmentStatsBinding;
 import app.scan.ui.HomeFragment;
 import com.google.android.material.card.MaterialCardView;
 import com.normenix.spreadit.R;
@@ -80,6 +81,9 @@ public class StatsAndResultsTest {
         ((ViewGroup) activity.findViewById(R.id.bottom_nav)).getChildAt(1).performClick();
         await(() -> shown(activity, "No statistics available yet") != null);
         assertNull(shown(activity, "Users of the app"));
+        FragmentStatsBinding page = (FragmentStatsBinding) ((View) activity.findViewById(R.id.loading_v).getParent())
+                .getTag(androidx.databinding.library.R.id.dataBinding);
+        assertEquals("", page.usersStatBinding.detailTxtv.getText().toString()); // no count yet, not "null"
 
         // registering fetches the stats: this user is the stand-in's only one
         online();

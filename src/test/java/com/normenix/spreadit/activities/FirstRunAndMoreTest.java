@@ -11,6 +11,7 @@ import static com.normenix.spreadit.activities.MainWindowTest.top;
 import static com.normenix.spreadit.activities.MainWindowTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import android.view.ViewGroup;
 import androidx.work.WorkInfo.State;
 
 import app.cache.model.FileChunk;
+import app.databinding2.DetailBinding;
 import app.ui.results.ResultsFragment;
 
 import b.w.z;
@@ -187,6 +189,11 @@ public class FirstRunAndMoreTest {
         off(() -> { db().userDao().insert(row); return null; });
         MainActivity activity = more();
         await(() -> withText(activity, user.toString()).isShown());
+        // the id is the card's subtitle, under its title
+        View card = withText(activity, user.toString());
+        while (!(card.getTag(androidx.databinding.library.R.id.dataBinding) instanceof DetailBinding))
+            card = (View) card.getParent();
+        assertSame(withText(activity, user.toString()), ((DetailBinding) card.getTag(androidx.databinding.library.R.id.dataBinding)).subtitleView);
         tap(withText(activity, user.toString()));
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(user.toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +26,9 @@ import app.ui.results2.ScanResultsFragment;
 import com.normenix.spreadit.R;
 import com.normenix.spreadit.SyncTest;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The main window: home with its pages and status card, the deep links, the force-update screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +78,24 @@ public class MainWindowTest {
         user.endTime = System.currentTimeMillis();
         off(() -> { db().userDao().insert(user); return null; });
         await(card::isShown);
-        assertEquals("2 possible contacts found in your scans",
-                ((TextView) activity.findViewById(R.id.user_status_txtv)).getText().toString());
+        TextView status = activity.findViewById(R.id.user_status_txtv);
+        assertEquals("2 possible contacts found in your scans", status.getText().toString());
+        // a newer status, then a new test: the card answers from the newer status alone
+        user.offset = off(() -> db().userDao().getSummary()).offset;
+        user.length = 3;
+        off(() -> { db().userDao().insert(user); return null; });
+        await(() -> status.getText().toString().startsWith("3 "));
+        List<String> shown = new ArrayList<>();
+        status.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable text) { shown.add(text.toString()); }
+        });
+        off(() -> db().userResultDao().insertAndReturnId(SyncTest.record(UUID.randomUUID())));
+        await(() -> !shown.isEmpty());
+        Thread.sleep(500); // any other count query answers meanwhile
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("3 possible contacts found in your scans"), shown);
         card.performClick();
         assertTrue(top(activity) instanceof ScanResultsFragment);
     }
