@@ -49,8 +49,8 @@ public abstract class ConnectionManager implements Runnable, ConnectionHandler, 
     public abstract void closeChannel(NetChannel channel);
 
     /**
-     * Called once or twice at the end of a handshake (release() falls through FINISHED into
-     * NOT_HANDSHAKING); wakes the loop so the writes queued meanwhile go out.
+     * Called once at the end of a handshake; wakes the loop so the writes queued meanwhile go
+     * out.
      */
     public void onHandshakeDone(SslConnection connection) {
         selector.wakeup();

@@ -82,5 +82,8 @@ public class ProtocolTest {
         assertArrayEquals(payload(one.getBuffer()), frames.get(0));
         assertEquals(5, frames.get(1).length);
         assertEquals(0, decoder.pendingChannels.size());
+        // a frame with no payload is whole with its three header bytes
+        decoder.process(null, ByteBuffer.wrap(new byte[]{-11, 0, 0}));
+        assertEquals(0, frames.get(2).length);
     }
 }

@@ -99,6 +99,9 @@ public class MessageTask implements Runnable {
                     cursor.close();
                     query.b();
                 }
+                // With no user row of this id there is nothing to update; the callback still runs.
+                if (currentChunk == null)
+                    break;
 
                 int prevTokensCount = currentChunk.length;
                 StatusMessageV2 status = (StatusMessageV2) message;

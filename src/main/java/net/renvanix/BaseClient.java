@@ -122,14 +122,14 @@ public abstract class BaseClient extends ConnectionManager {
     }
 
     /**
-     * Writes the queued buffers while their channel is ready. isSecure() is true while a TLS
-     * handshake runs (SslConnection.active), so writes wait for its end.
+     * Writes the queued buffers while their channel is ready. A TLS channel is secure once its
+     * handshake is done (SslConnection.active cleared), so writes wait for that.
      */
     public void writeQueued() throws IOException {
         Map.Entry<NetChannel, ByteBuffer> next;
         while ((next = outbound.peek()) != null) {
             NetChannel channel = next.getKey();
-            if (!channel.getChannel().isConnected() || channel.isSecure())
+            if (!channel.getChannel().isConnected() || useSsl && !channel.isSecure())
                 return;
             outbound.poll();
             ByteBuffer buffer = next.getValue();

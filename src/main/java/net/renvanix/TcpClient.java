@@ -32,10 +32,12 @@ public class TcpClient extends BaseClient implements ConnectionHandler {
 
     @Override
     public void closeChannel(NetChannel channel) {
-        // Reports status 0 and stops running before the base class closes the channel.
+        // Reports status 0 and stops running before the base class closes the channel; the next
+        // connect is not connected until its own connect completes.
         if (listener != null)
             listener.onStatusChanged(0);
         setRunning(false);
+        connected = false;
         super.closeChannel(channel);
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import app.net.packet.basic.BasicTokenPacket;
 import app.net.packet.basic.ExtendedTokenPacket;
+import app.net.protocol.ConnectionListener;
+import app.net.tls.SslConnection;
 import app.protocol.message.v2.ExtendedStatusMessageV2;
 import app.protocol.message.v2.StatusMessageV2;
 import app.util.Config;
@@ -15,6 +17,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import net.renvanix.TcpClient;
 import net.renvanix.handler.PacketSource;
 import org.junit.After;
@@ -82,6 +85,27 @@ public class TransportTest {
         assertTrue(first.isCancelled());
         assertFalse(manager.pingTask.isCancelled());
         manager.scheduler.shutdownNow();
+    }
+
+    /** A handshake is done once, its channel is secure from then on, and a close sends close_notify. */
+    @Test
+    public void theHandshakeEndsOnceAndTheCloseSaysSo() throws Exception {
+        AtomicInteger done = new AtomicInteger();
+        TcpClient counted = new TcpClient(holder.host, server.port(), new ConnectionListener(), true, true) {
+            @Override
+            public void onHandshakeDone(SslConnection connection) {
+                done.incrementAndGet();
+            }
+        };
+        counted.setupSecurity(holder.context, "KEYSTORE_PASSWORD".toCharArray(), null);
+        new Thread(counted, "clientThread").start();
+        for (int i = 0; i < 500 && done.get() == 0; i++)
+            Thread.sleep(20);
+        Thread.sleep(200);
+        assertEquals(1, done.get());
+        assertTrue(counted.channel.isSecure());
+        counted.shutdown(true);
+        assertTrue(((SslConnection) counted.channel).engine.isOutboundDone());
     }
 
     @Test

@@ -75,9 +75,10 @@ public final class SslConnection implements NetChannel {
 
     @Override
     public void flush() {
-        // Replaces the NEED_TASK status left by the engine with its status after the delegated
-        // tasks ran, so the next release() takes the right step. Requires lastResult to be
-        // non-null.
+        // Replaces the handshake status of the last result with the engine's status now: after
+        // the delegated tasks ran (NEED_TASK), once a FINISHED was handled, or when a new
+        // handshake begins. The next release() then takes the right step. Requires lastResult to
+        // be non-null.
         lastResult = new SSLEngineResult(lastResult.getStatus(), engine.getHandshakeStatus(), lastResult.bytesProduced(), lastResult.bytesConsumed());
         taskPending = false;
     }
@@ -198,6 +199,8 @@ public final class SslConnection implements NetChannel {
     @Override
     public void reset() throws IOException {
         engine.beginHandshake();
+        // The last result predates the new handshake: release() takes the engine's status now.
+        flush();
         release();
     }
 
@@ -216,6 +219,9 @@ public final class SslConnection implements NetChannel {
             } else {
                 engine.closeInbound();
             }
+            // The last result predates the close, and after a finished handshake the engine may
+            // still report NOT_HANDSHAKING: the close_notify waits for the wrap release() does.
+            lastResult = new SSLEngineResult(Status.OK, HandshakeStatus.NEED_WRAP, 0, 0);
             release();
         } finally {
             channel.close();
@@ -224,7 +230,7 @@ public final class SslConnection implements NetChannel {
 
     @Override
     public boolean isSecure() {
-        return active;
+        return !active;
     }
 
     @Override
@@ -297,10 +303,14 @@ public final class SslConnection implements NetChannel {
                     flush2();
                 }
                 break;
-            // Clears active, notifies the listener, then falls through to NOT_HANDSHAKING.
+            // Clears active, notifies the listener once, then falls through to NOT_HANDSHAKING,
+            // which stops there. flush() puts the engine's status in place of the FINISHED, so a
+            // later call does not report it again.
             case FINISHED:
                 LOG.log(Level.FINEST, "{0} FINISHED", channel.socket().getRemoteSocketAddress());
                 active = false;
+                initialHandshake = false;
+                flush();
                 ((ConnectionManager) listener).onHandshakeDone(this);
             case NOT_HANDSHAKING:
                 LOG.log(Level.FINEST, "{0} NOT_HANDSHAKING", channel.socket().getRemoteSocketAddress());

@@ -25,6 +25,9 @@ import app.cache.model.ContentBlob;
 import app.cache.model.FileChunk;
 import app.cache.model.MetaRecord;
 import app.di.AppComponent;
+import app.net.MessageTask;
+import app.net.ResultCallback;
+import app.protocol.message.v2.StatusMessageV2;
 import b.w.z;
 
 import com.normenix.spreadit.activities.ForceUpdateActivity;
@@ -51,6 +54,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import protocol.message.Message;
+import protocol.message.settings.SettingsMessage;
 
 import server.StandInServer;
 
@@ -187,6 +193,27 @@ public class SyncTest {
         } finally {
             app.util.Config.properties.setProperty("protocol.version", "1");
         }
+    }
+
+    @Test
+    @Config(application = FreshApp.class)
+    public void aStatusForAUserRowThatIsGoneStillAnswers() throws Exception {
+        StatusMessageV2 status = new StatusMessageV2(null, null);
+        status.sentinel = 99;
+        List<Message> answered = new ArrayList<>();
+        off(() -> {
+            new MessageTask(((AppComponent) Spreadit.component).connectionManager.get().syncProvider, status, new ResultCallback() {
+                public void onResult(Message message) {
+                    answered.add(message);
+                }
+
+                public void onResult(SettingsMessage message) {
+                }
+            }).run();
+            return null;
+        });
+        assertEquals(1, answered.size());
+        assertEquals(0, count("SELECT COUNT(*) FROM user"));
     }
 
     // helpers

@@ -19,7 +19,7 @@ public abstract class FrameDecoder extends BufferedProcessor {
         synchronized (pendingChannels) {
             buffer.flip();
             while (buffer.position() < buffer.limit()) {
-                if (buffer.limit() - buffer.position() > headerSize + lengthSize) {
+                if (buffer.limit() - buffer.position() >= headerSize + lengthSize) {
                     final int op = headerSize == 1 ? buffer.get() : buffer.getShort();
                     final int length = lengthSize == 2 ? buffer.getShort() & 0xFFFF : buffer.getInt();
                     if (buffer.limit() - buffer.position() >= length) {
