@@ -169,7 +169,7 @@ public class StandInServer {
                     break;
                 StatusMessageV2 reply = new StatusMessageV2(null, null);
                 reply.level = (short) (positive(user) ? 1 : 0);
-                reply.threshold = (short) contacts(user).size();
+                reply.contacts = (short) contacts(user).size();
                 return echo(reply, sentinel);
             }
             case 2: { // scan upload: token user, firstToken place, secondToken scan, counter time
@@ -228,18 +228,18 @@ public class StandInServer {
                 for (Scan scan : scans.values()) {
                     locations.add(scan.location);
                     if (contact(scan))
-                        reply.valueJ++;
+                        reply.contacts++;
                 }
                 for (Kit kit : kits.values()) {
                     if (kit.kind != 0)
-                        reply.valueD++;
+                        reply.tested++;
                     if (kit.kind == POSITIVE)
-                        reply.valueF++;
+                        reply.positive++;
                 }
-                reply.valueC = scans.size();
-                reply.valueE = locations.size();
-                reply.valueG = kits.size();
-                reply.valueH = users.size();
+                reply.scans = scans.size();
+                reply.locations = locations.size();
+                reply.totalTests = kits.size();
+                reply.totalUsers = users.size();
                 return echo(reply, sentinel);
             }
         }

@@ -22,7 +22,7 @@ public class FragmentStatsBindingImpl extends FragmentStatsBinding {
     public static final SparseIntArray sViewsWithIds;
 
     // views
-    public final CoordinatorLayout rootLayout2;
+    public final CoordinatorLayout mboundView0;
     public final ToolbarBinding headerBinding;
 
     // variables
@@ -73,8 +73,8 @@ public class FragmentStatsBindingImpl extends FragmentStatsBinding {
         if (this.headerBinding != null) {
             this.headerBinding.i = this;
         }
-        rootLayout2 = (CoordinatorLayout) bindings[0];
-        rootLayout2.setTag(null);
+        mboundView0 = (CoordinatorLayout) bindings[0];
+        mboundView0.setTag(null);
         root.setTag(b.m.g.a_2.dataBinding, this);
         // Sets bit 64, so the first pass writes all fixed content and runs the count block before
         // setStats is ever called.

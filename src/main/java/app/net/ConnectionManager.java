@@ -221,7 +221,7 @@ public class ConnectionManager implements ConnectionStatusListener, PacketDispat
         // Only packets of type -11 are handled, and they are cast to Message.
         if (packet.getType() == -11) {
             Message msg = (Message) packet;
-            Short opCode = codeMap.get((short) msg.getType3());
+            Short opCode = codeMap.get((short) msg.getSubtype());
 
             String taskKey = String.valueOf(opCode) + msg.sentinel;
 
@@ -247,7 +247,7 @@ public class ConnectionManager implements ConnectionStatusListener, PacketDispat
 
             }
 
-            byte type = msg.getType3();
+            byte type = msg.getSubtype();
             // Types 9 and 16 are SettingsMessages. NotifyTask runs on diskIO, while the callback
             // runs here on the dispatching thread. Other types pass the callback to MessageTask,
             // which calls it after the database work.

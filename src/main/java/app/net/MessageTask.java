@@ -42,7 +42,7 @@ public class MessageTask implements Runnable {
     @Override
     public void run() {
 
-        byte type = message.getType3();
+        byte type = message.getSubtype();
 
         switch (type) {
             // Type 0 stores a new user row. offset takes the sentinel, and crc takes the protocol
@@ -103,12 +103,12 @@ public class MessageTask implements Runnable {
                 if (currentChunk == null)
                     break;
 
-                int prevTokensCount = currentChunk.length;
+                int previousContacts = currentChunk.length;
                 StatusMessageV2 status = (StatusMessageV2) message;
 
                 // A changed contacts count shows the scan notification and schedules
                 // ScanDatesWorker. An equal count updates the row without notifying.
-                if (prevTokensCount != status.threshold){
+                if (previousContacts != status.contacts){
                     Context context = handler.context;
                     z.a(context, context.getString(R.string.notification_scan_title),
                             handler.context.getString(R.string.notification_scan_message), R.drawable.ic_contact, "app://app.example/screens/scans"+"?tab=1", 1);
@@ -116,7 +116,7 @@ public class MessageTask implements Runnable {
                     ScanDatesWorker.schedule(handler.context);
                 }
 
-                currentChunk.length = status.threshold;
+                currentChunk.length = status.contacts;
                 currentChunk.crc = status.protocolVersion;
 
                 // startTime moves only when level is positive, while endTime always records this
@@ -218,14 +218,14 @@ public class MessageTask implements Runnable {
                 StatusMessageV1 status = (StatusMessageV1) message;
 
                 Stats stats = new Stats();
-                stats.positive = status.valueF;
+                stats.positive = status.positive;
                 stats.id = 1L;
-                stats.totalUsers = status.valueH;
-                stats.locations = status.valueE;
-                stats.tested = status.valueD;
-                stats.totalTests = status.valueG;
-                stats.contacts = status.valueJ;
-                stats.scans = status.valueC;
+                stats.totalUsers = status.totalUsers;
+                stats.locations = status.locations;
+                stats.tested = status.tested;
+                stats.totalTests = status.totalTests;
+                stats.contacts = status.contacts;
+                stats.scans = status.scans;
 
                 StatsDaoImpl statsDao = (StatsDaoImpl) handler.database.statsDao();
                 // Insert and update run in one transaction, so they commit or roll back together.

@@ -91,7 +91,7 @@ public abstract class BaseClient extends ConnectionManager {
                     if (!key.isValid())
                         continue;
                     if (key.isConnectable())
-                        finishConnect2(key);
+                        finishConnect(key);
                     else if (key.isReadable())
                         read(key);
                 }
@@ -141,7 +141,7 @@ public abstract class BaseClient extends ConnectionManager {
     /**
      * Completes the connect that OP_CONNECT reported and switches the key to OP_READ.
      */
-    public abstract void finishConnect2(SelectionKey key);
+    public abstract void finishConnect(SelectionKey key);
 
     /**
      * Called when connect() throws (an unresolvable host, an unreachable network); the loop then stops.

@@ -56,7 +56,7 @@ public class TcpClient extends BaseClient implements ConnectionHandler {
         SocketChannel socketChannel = SocketChannel.open();
         socketChannel.configureBlocking(false);
         socketChannel.connect(new InetSocketAddress(address, port));
-        // The key waits for OP_CONNECT. finishConnect2 switches it to OP_READ once the connect
+        // The key waits for OP_CONNECT. finishConnect switches it to OP_READ once the connect
         // completes.
         socketChannel.register(selector, SelectionKey.OP_CONNECT);
         // Config values
@@ -127,7 +127,7 @@ public class TcpClient extends BaseClient implements ConnectionHandler {
     }
 
     @Override
-    public void finishConnect2(SelectionKey key) {
+    public void finishConnect(SelectionKey key) {
         try {
             channel.getChannel().socket().setTcpNoDelay(Config.getBoolean("socket.tcp_nodelay"));
             channel.completeConnect();

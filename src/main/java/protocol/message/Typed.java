@@ -4,5 +4,5 @@ public interface Typed {
     /**
      * Subtype code, written as byte 3 of each message buffer.
      */
-    byte getType3();
+    byte getSubtype();
 }

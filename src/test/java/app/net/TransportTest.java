@@ -133,7 +133,7 @@ public class TransportTest {
         status.sentinel = 5;
         client.send(client.channel, status.getBuffer());
         SettingsMessage reply = (SettingsMessage) replies.poll(10, TimeUnit.SECONDS);
-        assertEquals(9, reply.getType3());
+        assertEquals(9, reply.getSubtype());
         assertEquals(1, reply.lowLevel);
         assertEquals(5, reply.sentinel);
     }

@@ -8,8 +8,8 @@ public abstract class SessionPacket extends ProtocolBase {
 
     public byte[] token;
 
-    public SessionPacket(ConnectionHandler handler, NetChannel rConn) {
-        super(handler, rConn);
+    public SessionPacket(ConnectionHandler handler, NetChannel netChannel) {
+        super(handler, netChannel);
     }
 
     @Override
@@ -17,7 +17,7 @@ public abstract class SessionPacket extends ProtocolBase {
         return 79;
     }
 
-    public abstract byte getType2();
+    public abstract byte getSubtype();
 
     /**
      * Copies exactly 16 bytes into the existing token array, so a subclass must allocate it first.

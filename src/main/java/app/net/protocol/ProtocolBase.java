@@ -11,8 +11,8 @@ import java.util.logging.Level;
 
 public abstract class ProtocolBase implements Protocol {
 
-  protected ConnectionHandler xConn;
-  protected NetChannel xData;
+  protected ConnectionHandler connectionHandler;
+  protected NetChannel netChannel;
 
   /**
    * Every subclass writes protocolVersion at byte 4 and sentinel big-endian at bytes 5-6 of its
@@ -22,8 +22,8 @@ public abstract class ProtocolBase implements Protocol {
   public short sentinel = 0x7FFF;
 
   public ProtocolBase(final ConnectionHandler connectionHandler, final NetChannel netChannel) {
-    xConn = connectionHandler;
-    xData = netChannel;
+    this.connectionHandler = connectionHandler;
+    this.netChannel = netChannel;
     int version = Config.getInt("protocol.version");
     // A negative protocol.version ends the process instead of continuing.
     if (version < 0) {

@@ -114,7 +114,7 @@ public final class SslConnection implements NetChannel {
         }
         // release() handles any handshake step the wrap reported before the new record is written.
         release();
-        flush2();
+        flushNetOut();
         // Returns bytes consumed this call. For example, 100 bytes put with 20 left unconsumed
         // returns 80.
         return count - appOut.position();
@@ -208,7 +208,7 @@ public final class SslConnection implements NetChannel {
     public void close() throws IOException {
         try {
             // Buffered ciphertext is sent before the close_notify is queued.
-            flush2();
+            flushNetOut();
             // First call closes outbound and release() wraps and sends close_notify. If only
             // outbound is done, closeInbound throws SSLException when no close_notify was
             // received. Either way, finally closes the socket.
@@ -296,11 +296,11 @@ public final class SslConnection implements NetChannel {
                 // SocketException while sending it is ignored.
                 if (lastResult.getStatus() == Status.CLOSED) {
                     try {
-                        flush2();
+                        flushNetOut();
                     } catch (SocketException ignored) {
                     }
                 } else {
-                    flush2();
+                    flushNetOut();
                 }
                 break;
             // Clears active, notifies the listener once, then falls through to NOT_HANDSHAKING,
@@ -363,7 +363,7 @@ public final class SslConnection implements NetChannel {
         return ret;
     }
 
-    public final int flush2() throws IOException {
+    public final int flushNetOut() throws IOException {
         /* bytes/empty mode */
         netOut.flip();
         netOut.remaining();

@@ -51,7 +51,7 @@ public class BaseTask implements Serializable {
                 // sentinel 1 is stored under "71".
                 if (callback != null) {
                     // callbacks are keyed by command and sentinel of the request
-                    manager.pendingTasks.put(String.valueOf(request.getType2()) + (int) request.sentinel, callback);
+                    manager.pendingTasks.put(String.valueOf(request.getSubtype()) + (int) request.sentinel, callback);
                 }
                 final TcpClient client = manager.connector.connection;
                 final PacketSource source = request;

@@ -95,7 +95,7 @@ public class EntryListMessage extends Message
     }
 
     @Override
-    public byte getType3() {
+    public byte getSubtype() {
         return 6;
     }
 }

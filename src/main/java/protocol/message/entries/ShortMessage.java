@@ -26,7 +26,7 @@ public class ShortMessage extends Message
     }
 
     @Override
-    public byte getType3() {
+    public byte getSubtype() {
         return 5;
     }
 

@@ -35,7 +35,7 @@ public class SettingsMessage extends Message
     }
 
     @Override
-    public byte getType3() {
+    public byte getSubtype() {
         return 9;
     }
 

@@ -28,7 +28,7 @@ public class StatusMessage extends Message
     }
 
     @Override
-    public byte getType3() {
+    public byte getSubtype() {
         return 8;
     }
 

@@ -67,7 +67,7 @@ public class TimestampListMessage extends Message
     }
 
     @Override
-    public byte getType3() {
+    public byte getSubtype() {
         return 3;
     }
 

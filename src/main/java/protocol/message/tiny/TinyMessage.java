@@ -19,7 +19,7 @@ public class TinyMessage extends Message
     }
 
     @Override
-    public byte getType3() {
+    public byte getSubtype() {
         return 4;
     }
 

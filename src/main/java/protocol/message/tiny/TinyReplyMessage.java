@@ -22,7 +22,7 @@ public class TinyReplyMessage extends Message
     }
 
     @Override
-    public byte getType3() {
+    public byte getSubtype() {
         return 2;
     }
 

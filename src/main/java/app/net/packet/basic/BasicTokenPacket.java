@@ -8,8 +8,8 @@ import java.nio.ByteBuffer;
 
 public class BasicTokenPacket extends SessionPacket {
 
-    public BasicTokenPacket(ConnectionHandler handler, NetChannel rConn) {
-        super(handler, rConn);
+    public BasicTokenPacket(ConnectionHandler handler, NetChannel netChannel) {
+        super(handler, netChannel);
 
         token = new byte[16];
     }
@@ -49,7 +49,7 @@ public class BasicTokenPacket extends SessionPacket {
     }
 
     @Override
-    public byte getType2() {
+    public byte getSubtype() {
         return 1;
     }
 

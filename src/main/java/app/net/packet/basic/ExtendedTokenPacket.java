@@ -7,8 +7,8 @@ import java.nio.ByteBuffer;
 
 public class ExtendedTokenPacket extends BasicTokenPacket {
 
-    public ExtendedTokenPacket(ConnectionHandler handler, NetChannel rConn) {
-        super(handler, rConn);
+    public ExtendedTokenPacket(ConnectionHandler handler, NetChannel netChannel) {
+        super(handler, netChannel);
 
         token = new byte[16];
     }
@@ -49,7 +49,7 @@ public class ExtendedTokenPacket extends BasicTokenPacket {
     }
 
     @Override
-    public byte getType2() {
+    public byte getSubtype() {
         return 0;
     }
 

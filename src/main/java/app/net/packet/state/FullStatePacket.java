@@ -16,8 +16,8 @@ public class FullStatePacket extends SessionPacket {
     public byte[] secondToken;
     public long counter;
 
-    public FullStatePacket(ConnectionHandler handler, NetChannel rConn) {
-        super(handler, rConn);
+    public FullStatePacket(ConnectionHandler handler, NetChannel netChannel) {
+        super(handler, netChannel);
 
         token = new byte[16];
         secondToken = new byte[16];
@@ -83,7 +83,7 @@ public class FullStatePacket extends SessionPacket {
     }
 
     @Override
-    public byte getType2() {
+    public byte getSubtype() {
         return 2;
     }
 

@@ -9,8 +9,8 @@ import app.net.packet.SessionPacket;
 public class TimestampPacket extends SessionPacket {
     public long timestamp;
 
-    public TimestampPacket(ConnectionHandler handler, NetChannel rConn) {
-        super(handler, rConn);
+    public TimestampPacket(ConnectionHandler handler, NetChannel netChannel) {
+        super(handler, netChannel);
         token = new byte[16];
         timestamp = 0;
     }
@@ -66,7 +66,7 @@ public class TimestampPacket extends SessionPacket {
     }
 
     @Override
-    public byte getType2() {
+    public byte getSubtype() {
         return 4;
     }
 

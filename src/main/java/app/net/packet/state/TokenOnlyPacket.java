@@ -8,8 +8,8 @@ import app.net.packet.SessionPacket;
 
 public class TokenOnlyPacket extends SessionPacket {
 
-    public TokenOnlyPacket(ConnectionHandler handler, NetChannel rConn) {
-        super(handler, rConn);
+    public TokenOnlyPacket(ConnectionHandler handler, NetChannel netChannel) {
+        super(handler, netChannel);
 
         token = new byte[16];
     }
@@ -49,7 +49,7 @@ public class TokenOnlyPacket extends SessionPacket {
     }
 
     @Override
-    public byte getType2() {
+    public byte getSubtype() {
         return 3;
     }
 

@@ -8,8 +8,8 @@ import java.nio.ByteBuffer;
 
 public class StatusPacket extends SessionPacket {
 
-    public StatusPacket(ConnectionHandler handler, NetChannel rConn) {
-        super(handler, rConn);
+    public StatusPacket(ConnectionHandler handler, NetChannel netChannel) {
+        super(handler, netChannel);
 
         token = new byte[16];
     }
@@ -45,7 +45,7 @@ public class StatusPacket extends SessionPacket {
     }
 
     @Override
-    public byte getType2() {
+    public byte getSubtype() {
         return 7;
     }
 

@@ -8,8 +8,8 @@ import java.nio.ByteBuffer;
 
 public class TokenPacket extends SessionPacket {
 
-    public TokenPacket(ConnectionHandler handler, NetChannel rConn) {
-        super(handler, rConn);
+    public TokenPacket(ConnectionHandler handler, NetChannel netChannel) {
+        super(handler, netChannel);
 
         token = new byte[16];
     }
@@ -49,7 +49,7 @@ public class TokenPacket extends SessionPacket {
     }
 
     @Override
-    public byte getType2() {
+    public byte getSubtype() {
         return 6;
     }
 

@@ -10,8 +10,8 @@ public class TokenSequencePacket extends SessionPacket {
     public long sequence;
     public byte[] peerToken;
 
-    public TokenSequencePacket(ConnectionHandler handler, NetChannel rConn) {
-        super(handler, rConn);
+    public TokenSequencePacket(ConnectionHandler handler, NetChannel netChannel) {
+        super(handler, netChannel);
 
         token = new byte[16];
         peerToken = new byte[16];
@@ -71,7 +71,7 @@ public class TokenSequencePacket extends SessionPacket {
     }
 
     @Override
-    public byte getType2() {
+    public byte getSubtype() {
         return 5;
     }
 }

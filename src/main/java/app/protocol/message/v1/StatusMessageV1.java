@@ -7,17 +7,16 @@ import net.renvanix.channel.NetChannel;
 import protocol.message.Message;
 
 /**
- * Reply to a stats request (StatusPacket): the public counts. C scans, D tested, E locations,
- * F positive, G total tests, H total users, J contacts.
+ * Reply to a stats request (StatusPacket): the public counts, in the order they are sent.
  */
 public class StatusMessageV1 extends Message {
-    public int valueC;
-    public int valueD;
-    public int valueE;
-    public int valueF;
-    public int valueG;
-    public int valueH;
-    public int valueJ;
+    public int scans;
+    public int tested;
+    public int locations;
+    public int positive;
+    public int totalTests;
+    public int totalUsers;
+    public int contacts;
 
     public StatusMessageV1(ConnectionHandler parent, NetChannel netChannel) {
         super(parent, netChannel);
@@ -29,17 +28,17 @@ public class StatusMessageV1 extends Message {
     public void parse(ByteBuffer buffer) {
         protocolVersion = buffer.get(1);
         sentinel = buffer.getShort(2);
-        valueC = buffer.getInt(4);
-        valueD = buffer.getInt(8);
-        valueE = buffer.getInt(12);
-        valueF = buffer.getInt(16);
-        valueG = buffer.getInt(20);
-        valueH = buffer.getInt(24);
-        valueJ = buffer.getInt(28);
+        scans = buffer.getInt(4);
+        tested = buffer.getInt(8);
+        locations = buffer.getInt(12);
+        positive = buffer.getInt(16);
+        totalTests = buffer.getInt(20);
+        totalUsers = buffer.getInt(24);
+        contacts = buffer.getInt(28);
     }
 
     @Override
-    public byte getType3() {
+    public byte getSubtype() {
         return 7;
     }
 
@@ -49,7 +48,7 @@ public class StatusMessageV1 extends Message {
         // sentinel, then the seven counts as big-endian ints.
         ByteBuffer buffer = ByteBuffer.allocate(35);
         buffer.put((byte) -11).putShort((short) 32).put((byte) 7).put(protocolVersion).putShort(sentinel);
-        buffer.putInt(valueC).putInt(valueD).putInt(valueE).putInt(valueF).putInt(valueG).putInt(valueH).putInt(valueJ);
+        buffer.putInt(scans).putInt(tested).putInt(locations).putInt(positive).putInt(totalTests).putInt(totalUsers).putInt(contacts);
         buffer.flip();
         return buffer;
     }

@@ -28,7 +28,7 @@ public class ExtendedStatusMessageV2 extends Message {
     }
 
     @Override
-    public byte getType3() {
+    public byte getSubtype() {
         return 0;
     }
 

@@ -8,10 +8,10 @@ import protocol.message.settings.StatusMessage;
 
 /**
  * Reply to a user status request (BasicTokenPacket): StatusMessage's level (above 0 when one of
- * the user's tests is positive) plus threshold, the number of the user's contact scans.
+ * the user's tests is positive) plus contacts, the number of the user's contact scans.
  */
 public class StatusMessageV2 extends StatusMessage {
-    public short threshold;
+    public short contacts;
 
     public StatusMessageV2(ConnectionHandler parent, NetChannel netChannel) {
         super(parent, netChannel);
@@ -24,19 +24,19 @@ public class StatusMessageV2 extends StatusMessage {
     public void parse(ByteBuffer buffer) {
         super.parse(buffer);
         byte[] bytes = buffer.array();
-        threshold = (short)(((bytes[6] & 0xff) << 8) |
+        contacts = (short)(((bytes[6] & 0xff) << 8) |
                 (bytes[7] & 0xff));
     }
 
     @Override
-    public byte getType3() {
+    public byte getSubtype() {
         return 1;
     }
 
     @Override
     public ByteBuffer getBuffer() {
         // Eleven bytes: type, two-byte length 8 (bytes after the first three), subtype 1, version,
-        // sentinel, level, threshold.
+        // sentinel, level, contacts.
         byte[] header = new byte[11];
         header[0] = -11;
         header[1] = 0;
@@ -47,8 +47,8 @@ public class StatusMessageV2 extends StatusMessage {
         header[6] = (byte)sentinel;
         header[7] = (byte)((level >> 8) & 0xff);
         header[8] = (byte)(level & 0xff);
-        header[9] = (byte)((threshold >> 8) & 0xff);
-        header[10] = (byte)(threshold & 0xff);
+        header[9] = (byte)((contacts >> 8) & 0xff);
+        header[10] = (byte)(contacts & 0xff);
         return ByteBuffer.wrap(header);
     }
 }
