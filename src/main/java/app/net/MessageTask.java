@@ -45,13 +45,13 @@ public class MessageTask implements Runnable {
         byte type = message.getSubtype();
 
         switch (type) {
-            // Type 0 stores a new user row. offset takes the sentinel, and crc takes the protocol
+            // Type 0 stores a new user row. Its id is the sentinel, and its version the protocol
             // version.
             case 0: {
                 FileChunk fileChunk = new FileChunk();
-                fileChunk.offset = message.sentinel;
-                fileChunk.data = z.a(z.b(((ExtendedStatusMessageV2) message).keyBytes));
-                fileChunk.crc = message.protocolVersion;
+                fileChunk.id = message.sentinel;
+                fileChunk.uuid = z.a(z.b(((ExtendedStatusMessageV2) message).keyBytes));
+                fileChunk.version = message.protocolVersion;
 
                 handler.database.userDao().insert(fileChunk);
 
@@ -69,9 +69,7 @@ public class MessageTask implements Runnable {
                 UserDao userDaoImpl = userDao;
                 FileChunk currentChunk = null;
 
-                // The query is run by hand so the row can be read into a FileChunk. The columns
-                // map as uuid to data, positives to index, contacts to length, version to crc,
-                // positive_date to startTime and last_update to endTime.
+                // The query is run by hand so the row can be read into a FileChunk.
                 b.t.k query = b.t.k.a("SELECT * FROM user WHERE ID = ?", 1);
                 query.bindLong(1, serverIndex);
                 userDaoImpl.database.b();
@@ -86,13 +84,13 @@ public class MessageTask implements Runnable {
                     int lastUpdateIndex = a.a.a.b.a_2.b(cursor, "last_update");
                     if (cursor.moveToFirst()) {
                         currentChunk = new FileChunk();
-                        currentChunk.offset = cursor.getLong(idIndex);
-                        currentChunk.data = cursor.getBlob(uuidIndex);
-                        currentChunk.index = cursor.getInt(positivesIndex);
-                        currentChunk.length = cursor.getInt(contactsIndex);
-                        currentChunk.crc = cursor.getInt(versionIndex);
-                        currentChunk.startTime = cursor.getLong(positiveDateIndex);
-                        currentChunk.endTime = cursor.getLong(lastUpdateIndex);
+                        currentChunk.id = cursor.getLong(idIndex);
+                        currentChunk.uuid = cursor.getBlob(uuidIndex);
+                        currentChunk.positives = cursor.getInt(positivesIndex);
+                        currentChunk.contacts = cursor.getInt(contactsIndex);
+                        currentChunk.version = cursor.getInt(versionIndex);
+                        currentChunk.positiveDate = cursor.getLong(positiveDateIndex);
+                        currentChunk.lastUpdate = cursor.getLong(lastUpdateIndex);
                     }
                 } finally {
                     // The cursor and query are released even when reading fails.
@@ -103,7 +101,7 @@ public class MessageTask implements Runnable {
                 if (currentChunk == null)
                     break;
 
-                int previousContacts = currentChunk.length;
+                int previousContacts = currentChunk.contacts;
                 StatusMessageV2 status = (StatusMessageV2) message;
 
                 // A changed contacts count shows the scan notification and schedules
@@ -116,17 +114,17 @@ public class MessageTask implements Runnable {
                     ScanDatesWorker.schedule(handler.context);
                 }
 
-                currentChunk.length = status.contacts;
-                currentChunk.crc = status.protocolVersion;
+                currentChunk.contacts = status.contacts;
+                currentChunk.version = status.protocolVersion;
 
-                // startTime moves only when level is positive, while endTime always records this
-                // update.
+                // positiveDate moves only when level is positive, while lastUpdate always records
+                // this update.
                 if (status.level > 0) {
-                    currentChunk.startTime = System.currentTimeMillis();
+                    currentChunk.positiveDate = System.currentTimeMillis();
                 }
 
-                currentChunk.index = status.level;
-                currentChunk.endTime = System.currentTimeMillis();
+                currentChunk.positives = status.level;
+                currentChunk.lastUpdate = System.currentTimeMillis();
 
                 handler.database.userDao().insert(currentChunk);
 

@@ -91,21 +91,21 @@ public class DatabaseTest {
     @Test
     public void userInsertedAgainIsUpdated() throws Exception {
         FileChunk user = new FileChunk();
-        user.offset = 5;
-        user.data = new byte[16];
-        user.crc = 1;
+        user.id = 5;
+        user.uuid = new byte[16];
+        user.version = 1;
         off(() -> { db.userDao().insert(user); return null; });
-        user.length = 3;
-        user.index = 1;
-        user.endTime = 42;
+        user.contacts = 3;
+        user.positives = 1;
+        user.lastUpdate = 42;
         off(() -> { db.userDao().insert(user); return null; });
 
         FileChunk read = off(() -> db.userDao().getSummary());
-        assertEquals(5, read.offset);
-        assertEquals(3, read.length);
-        assertEquals(1, read.index);
-        assertEquals(42, read.endTime);
-        assertEquals(1, read.crc);
+        assertEquals(5, read.id);
+        assertEquals(3, read.contacts);
+        assertEquals(1, read.positives);
+        assertEquals(42, read.lastUpdate);
+        assertEquals(1, read.version);
     }
 
     @Test
@@ -137,13 +137,13 @@ public class DatabaseTest {
     public void locationScanRoundTrip() throws Exception {
         LocationScanDaoImpl dao = db.locationScanDao();
         ContentBlob first = new ContentBlob();
-        first.payload = new byte[16];
-        first.checksum = new byte[]{7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7};
+        first.locUuid = new byte[16];
+        first.uuid = new byte[]{7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7};
         first.latitude = 1.5f;
         first.longitude = 2.5f;
-        first.createdAt = 1000;
+        first.scanTimestamp = 1000;
         ContentBlob second = new ContentBlob();
-        second.createdAt = 2000;
+        second.scanTimestamp = 2000;
         long firstId = off(() -> dao.insert(first));
         long secondId = off(() -> dao.insert(second));
 
@@ -156,17 +156,17 @@ public class DatabaseTest {
         List<ContentBlob> contacts = off(new LocationScanListCopyCallable(dao, RoomSQLiteQuery.acquire(
                 "SELECT * FROM location_scan WHERE result_status != 0 ORDER BY SCAN_TIMESTAMP DESC", 0)));
         assertEquals(1, ok.size());
-        assertEquals(secondId, ok.get(0).timestamp);
-        assertEquals(0, ok.get(0).flags);
+        assertEquals(secondId, ok.get(0).id);
+        assertEquals(0, ok.get(0).status);
         ContentBlob contact = contacts.get(0);
-        assertEquals(firstId, contact.timestamp);
-        assertEquals(1, contact.height);
-        assertEquals(1, contact.flags);
-        assertEquals(1000, contact.createdAt);
+        assertEquals(firstId, contact.id);
+        assertEquals(1, contact.resultStatus);
+        assertEquals(1, contact.status);
+        assertEquals(1000, contact.scanTimestamp);
         assertEquals(1.5, contact.latitude, 0);
-        assertArrayEquals(first.checksum, contact.checksum);
-        assertArrayEquals(first.payload, contact.payload);
-        assertEquals(2000, off(() -> dao.getById(secondId)).createdAt);
+        assertArrayEquals(first.uuid, contact.uuid);
+        assertArrayEquals(first.locUuid, contact.locUuid);
+        assertEquals(2000, off(() -> dao.getById(secondId)).scanTimestamp);
     }
 
     @Test

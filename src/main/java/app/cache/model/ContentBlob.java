@@ -4,17 +4,17 @@ import app.model.SerializableModel;
 
 public class ContentBlob extends SerializableModel {
 
-    public byte[] payload;
-    public int width;
-    public int height;
-    public int quality;
-    public byte[] checksum;
-    public long timestamp;
+    public byte[] locUuid;
+    public int dateStatus;
+    public int resultStatus;
+    public int contacts;
+    public byte[] uuid;
+    public long id;
     public double latitude;
     public double longitude;
     /**
      * Stamped with wall-clock milliseconds when the instance is constructed.
      */
-    public long createdAt = System.currentTimeMillis();
-    public int flags = 0;
+    public long scanTimestamp = System.currentTimeMillis();
+    public int status = 0;
 }

@@ -7,11 +7,11 @@ import app.model.SerializableModel;
  */
 public class FileChunk extends SerializableModel {
 
-    public long offset;
-    public int index;
-    public byte[] data;
-    public int length;
-    public long startTime;
-    public long endTime;
-    public int crc;
+    public long id;
+    public int positives;
+    public byte[] uuid;
+    public int contacts;
+    public long positiveDate;
+    public long lastUpdate;
+    public int version;
 }

@@ -10,9 +10,7 @@ import b.v.a.f.f_2;
 import java.util.List;
 
 /**
- * Reads and writes location_scan rows. Columns map to ContentBlob as id to timestamp, uuid to
- * checksum, loc_uuid to payload, scan_timestamp to createdAt, status to flags, date_status to
- * width, result_status to height and contacts to quality.
+ * Reads and writes location_scan rows as ContentBlobs.
  */
 public final class LocationScanDaoImpl {
     public final i db;
@@ -37,24 +35,24 @@ public final class LocationScanDaoImpl {
 
             @Override
             public void a(final f_2 statement, final ContentBlob value) {
-                statement.b.bindLong(1, value.timestamp);
-                if (value.checksum == null) {
+                statement.b.bindLong(1, value.id);
+                if (value.uuid == null) {
                     statement.b.bindNull(2);
                 } else {
-                    statement.b.bindBlob(2, value.checksum);
+                    statement.b.bindBlob(2, value.uuid);
                 }
-                if (value.payload == null) {
+                if (value.locUuid == null) {
                     statement.b.bindNull(3);
                 } else {
-                    statement.b.bindBlob(3, value.payload);
+                    statement.b.bindBlob(3, value.locUuid);
                 }
-                statement.b.bindLong(4, value.createdAt);
-                statement.b.bindLong(5, value.flags);
+                statement.b.bindLong(4, value.scanTimestamp);
+                statement.b.bindLong(5, value.status);
                 statement.b.bindDouble(6, value.latitude);
                 statement.b.bindDouble(7, value.longitude);
-                statement.b.bindLong(8, value.width);
-                statement.b.bindLong(9, value.height);
-                statement.b.bindLong(10, value.quality);
+                statement.b.bindLong(8, value.dateStatus);
+                statement.b.bindLong(9, value.resultStatus);
+                statement.b.bindLong(10, value.contacts);
             }
         };
         this.setStatusStatement = new n(db) {

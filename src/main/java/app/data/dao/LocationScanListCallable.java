@@ -49,16 +49,16 @@ public class LocationScanListCallable implements Callable<List<ContentBlob>> {
             final List<ContentBlob> _result = new ArrayList<ContentBlob>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ContentBlob _item = new ContentBlob();
-                _item.timestamp = _cursor.getLong(_cursorIndexOfId);
-                _item.checksum = _cursor.getBlob(_cursorIndexOfUuid);
-                _item.payload = _cursor.getBlob(_cursorIndexOfLocUuid);
-                _item.createdAt = _cursor.getLong(_cursorIndexOfScanTimestamp);
-                _item.flags = _cursor.getInt(_cursorIndexOfStatus);
+                _item.id = _cursor.getLong(_cursorIndexOfId);
+                _item.uuid = _cursor.getBlob(_cursorIndexOfUuid);
+                _item.locUuid = _cursor.getBlob(_cursorIndexOfLocUuid);
+                _item.scanTimestamp = _cursor.getLong(_cursorIndexOfScanTimestamp);
+                _item.status = _cursor.getInt(_cursorIndexOfStatus);
                 _item.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                 _item.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
-                _item.width = _cursor.getInt(_cursorIndexOfDateStatus);
-                _item.height = _cursor.getInt(_cursorIndexOfResultStatus);
-                _item.quality = _cursor.getInt(_cursorIndexOfContacts);
+                _item.dateStatus = _cursor.getInt(_cursorIndexOfDateStatus);
+                _item.resultStatus = _cursor.getInt(_cursorIndexOfResultStatus);
+                _item.contacts = _cursor.getInt(_cursorIndexOfContacts);
                 _result.add(_item);
             }
             return _result;

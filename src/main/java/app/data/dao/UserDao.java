@@ -35,43 +35,43 @@ public final class UserDao extends StatsSummaryDao {
 
             @Override
             public void a(final f_2 statement, final FileChunk value) {
-                statement.b.bindLong(1, value.offset);
+                statement.b.bindLong(1, value.id);
                 // A null uuid has to go through bindNull, because Android's bindBlob rejects null.
-                if (value.data == null) {
+                if (value.uuid == null) {
                     statement.b.bindNull(2);
                 } else {
-                    statement.b.bindBlob(2, value.data);
+                    statement.b.bindBlob(2, value.uuid);
                 }
-                statement.b.bindLong(3, value.index);
-                statement.b.bindLong(4, value.length);
-                statement.b.bindLong(5, value.crc);
-                statement.b.bindLong(6, value.startTime);
-                statement.b.bindLong(7, value.endTime);
+                statement.b.bindLong(3, value.positives);
+                statement.b.bindLong(4, value.contacts);
+                statement.b.bindLong(5, value.version);
+                statement.b.bindLong(6, value.positiveDate);
+                statement.b.bindLong(7, value.lastUpdate);
             }
         };
         this.updateAdapter = new b_2<FileChunk>(database) {
             @Override
             public String b() {
                 // The id is bound twice: slot 1 rewrites it and slot 8 selects the row. Since both
-                // get value.offset, a matched row keeps its id. OR IGNORE leaves the row unchanged on
+                // get value.id, a matched row keeps its id. OR IGNORE leaves the row unchanged on
                 // a conflict.
                 return "UPDATE OR IGNORE `user` SET `id` = ?,`uuid` = ?,`positives` = ?,`contacts` = ?,`version` = ?,`positive_date` = ?,`last_update` = ? WHERE `id` = ?";
             }
 
             @Override
             public void a(final f_2 statement, final FileChunk value) {
-                statement.b.bindLong(1, value.offset);
-                if (value.data == null) {
+                statement.b.bindLong(1, value.id);
+                if (value.uuid == null) {
                     statement.b.bindNull(2);
                 } else {
-                    statement.b.bindBlob(2, value.data);
+                    statement.b.bindBlob(2, value.uuid);
                 }
-                statement.b.bindLong(3, value.index);
-                statement.b.bindLong(4, value.length);
-                statement.b.bindLong(5, value.crc);
-                statement.b.bindLong(6, value.startTime);
-                statement.b.bindLong(7, value.endTime);
-                statement.b.bindLong(8, value.offset);
+                statement.b.bindLong(3, value.positives);
+                statement.b.bindLong(4, value.contacts);
+                statement.b.bindLong(5, value.version);
+                statement.b.bindLong(6, value.positiveDate);
+                statement.b.bindLong(7, value.lastUpdate);
+                statement.b.bindLong(8, value.id);
             }
         };
         new n(database) {
@@ -153,13 +153,13 @@ public final class UserDao extends StatsSummaryDao {
                     FileChunk _result = null;
                     if (_cursor.moveToFirst()) {
                         _result = new FileChunk();
-                        _result.offset = _cursor.getLong(_cursorIndexOfId);
-                        _result.data = _cursor.getBlob(_cursorIndexOfUuid);
-                        _result.index = _cursor.getInt(_cursorIndexOfPositives);
-                        _result.length = _cursor.getInt(_cursorIndexOfContacts);
-                        _result.crc = _cursor.getInt(_cursorIndexOfVersion);
-                        _result.startTime = _cursor.getLong(_cursorIndexOfPositiveDate);
-                        _result.endTime = _cursor.getLong(_cursorIndexOfLastUpdate);
+                        _result.id = _cursor.getLong(_cursorIndexOfId);
+                        _result.uuid = _cursor.getBlob(_cursorIndexOfUuid);
+                        _result.positives = _cursor.getInt(_cursorIndexOfPositives);
+                        _result.contacts = _cursor.getInt(_cursorIndexOfContacts);
+                        _result.version = _cursor.getInt(_cursorIndexOfVersion);
+                        _result.positiveDate = _cursor.getLong(_cursorIndexOfPositiveDate);
+                        _result.lastUpdate = _cursor.getLong(_cursorIndexOfLastUpdate);
                     }
                     return _result;
                 } finally {
@@ -190,13 +190,13 @@ public final class UserDao extends StatsSummaryDao {
             FileChunk _result = null;
             if (_cursor.moveToFirst()) {
                 _result = new FileChunk();
-                _result.offset = _cursor.getLong(_cursorIndexOfId);
-                _result.data = _cursor.getBlob(_cursorIndexOfUuid);
-                _result.index = _cursor.getInt(_cursorIndexOfPositives);
-                _result.length = _cursor.getInt(_cursorIndexOfContacts);
-                _result.crc = _cursor.getInt(_cursorIndexOfVersion);
-                _result.startTime = _cursor.getLong(_cursorIndexOfPositiveDate);
-                _result.endTime = _cursor.getLong(_cursorIndexOfLastUpdate);
+                _result.id = _cursor.getLong(_cursorIndexOfId);
+                _result.uuid = _cursor.getBlob(_cursorIndexOfUuid);
+                _result.positives = _cursor.getInt(_cursorIndexOfPositives);
+                _result.contacts = _cursor.getInt(_cursorIndexOfContacts);
+                _result.version = _cursor.getInt(_cursorIndexOfVersion);
+                _result.positiveDate = _cursor.getLong(_cursorIndexOfPositiveDate);
+                _result.lastUpdate = _cursor.getLong(_cursorIndexOfLastUpdate);
             }
             return _result;
         } finally {

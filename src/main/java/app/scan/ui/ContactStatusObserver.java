@@ -40,17 +40,17 @@ public class ContactStatusObserver implements t {
             parentFragment.binding.lastUpdateTxtv.setVisibility(View.GONE);
             parentFragment.binding.userStatusLayout.setBackgroundResource(R.drawable.bg_positive);
 
-        } else if (source.length > 0) {
+        } else if (source.contacts > 0) {
             parentFragment.binding.userStatusLayout.setTag(1);
             parentFragment.binding.userStatusIv.setImageResource(R.drawable.ic_contact);
-            // A length of exactly one uses the singular string; any larger length uses the plural.
-            if (source.length == 1) {
-                parentFragment.binding.userStatusTxtv.setText(String.format(parentFragment.getString(R.string.contacted_one), source.length));
+            // Exactly one contact uses the singular string; more use the plural.
+            if (source.contacts == 1) {
+                parentFragment.binding.userStatusTxtv.setText(String.format(parentFragment.getString(R.string.contacted_one), source.contacts));
             } else {
-                parentFragment.binding.userStatusTxtv.setText(String.format(parentFragment.getString(R.string.contacted_many), source.length));
+                parentFragment.binding.userStatusTxtv.setText(String.format(parentFragment.getString(R.string.contacted_many), source.contacts));
             }
             parentFragment.binding.lastUpdateTxtv.setVisibility(View.VISIBLE);
-            parentFragment.binding.lastUpdateTxtv.setText(String.format(parentFragment.getString(R.string.last_update), Spreadit.dateTimeFormat.format(new Date(source.endTime))));
+            parentFragment.binding.lastUpdateTxtv.setText(String.format(parentFragment.getString(R.string.last_update), Spreadit.dateTimeFormat.format(new Date(source.lastUpdate))));
             parentFragment.binding.userStatusLayout.setBackgroundResource(R.drawable.bg_contact);
 
         } else {

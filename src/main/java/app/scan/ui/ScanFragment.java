@@ -45,8 +45,8 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
         final ContentBlob scan = new ContentBlob();
         // The location UUID comes from the QR code, while each scan gets a fresh random uuid of
         // its own.
-        scan.payload = z.a(UUID.fromString(locationUuid));
-        scan.checksum = z.a(UUID.randomUUID());
+        scan.locUuid = z.a(UUID.fromString(locationUuid));
+        scan.uuid = z.a(UUID.randomUUID());
         scan.latitude = latitude;
         scan.longitude = longitude;
         // A result of -1 means no row was stored. Then no work is scheduled and the test_exists
@@ -138,16 +138,16 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
                             int contactsIndex = a.a.a.b.a_2.b(cursor, "contacts");
                             if (cursor.moveToFirst()) {
                                 lastScan = new ContentBlob();
-                                lastScan.timestamp = cursor.getLong(idIndex);
-                                lastScan.checksum = cursor.getBlob(uuidIndex);
-                                lastScan.payload = cursor.getBlob(locationUuidIndex);
-                                lastScan.createdAt = cursor.getLong(timestampIndex);
-                                lastScan.flags = cursor.getInt(statusIndex);
+                                lastScan.id = cursor.getLong(idIndex);
+                                lastScan.uuid = cursor.getBlob(uuidIndex);
+                                lastScan.locUuid = cursor.getBlob(locationUuidIndex);
+                                lastScan.scanTimestamp = cursor.getLong(timestampIndex);
+                                lastScan.status = cursor.getInt(statusIndex);
                                 lastScan.latitude = cursor.getDouble(latitudeIndex);
                                 lastScan.longitude = cursor.getDouble(longitudeIndex);
-                                lastScan.width = cursor.getInt(dateStatusIndex);
-                                lastScan.height = cursor.getInt(resultStatusIndex);
-                                lastScan.quality = cursor.getInt(contactsIndex);
+                                lastScan.dateStatus = cursor.getInt(dateStatusIndex);
+                                lastScan.resultStatus = cursor.getInt(resultStatusIndex);
+                                lastScan.contacts = cursor.getInt(contactsIndex);
                             }
                         } finally {
                             // The cursor and query are released even if a column lookup throws.
@@ -155,7 +155,7 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
                             query.b();
                         }
                         // Only one scan per minute is allowed.
-                        if(lastScan != null && lastScan.createdAt >= System.currentTimeMillis() -  60000L){
+                        if(lastScan != null && lastScan.scanTimestamp >= System.currentTimeMillis() -  60000L){
                             // Times are compared in epoch milliseconds. A scan stored at t blocks
                             // new scans until now passes t + 60000.
                             repository.uiExecutor.execute(new Runnable() {

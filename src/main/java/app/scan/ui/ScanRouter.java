@@ -50,7 +50,7 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
         super.A();
         repository.backgroundExecutor.execute(() -> {
             final FileChunk user = database.userDao().getSummary();
-            final String id = user == null || user.data == null ? null : z.b(user.data).toString();
+            final String id = user == null || user.uuid == null ? null : z.b(user.uuid).toString();
             repository.uiExecutor.execute(() -> binding.setUserSubtitle(id));
         });
     }

@@ -12,9 +12,9 @@ public class CodeTask extends BaseTask {
         super(callback);
         final TcpClient client = connectionManager.connector.connection;
         BasicTokenPacket packet = new BasicTokenPacket(client, client.channel);
-        packet.deserialize(code.data);
-        // Assigned after deserialize and cut to 16 bits, so an offset of 65537 gives sentinel 1.
-        packet.sentinel = (short) code.offset;
+        packet.deserialize(code.uuid);
+        // Assigned after deserialize and cut to 16 bits, so an id of 65537 gives sentinel 1.
+        packet.sentinel = (short) code.id;
         request = packet;
     }
 }

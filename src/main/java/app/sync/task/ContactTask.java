@@ -14,9 +14,8 @@ public class ContactTask extends BaseTask {
         final TcpClient client = connectionManager.connector.connection;
         TimestampPacket packet = new TimestampPacket(client, client.channel);
         packet.sentinel = 1;
-        // Timestamp is assigned after deserialize, so now replaces any timestamp read from the
-        // chunk data.
-        packet.deserialize(fileChunk.data);
+        // deserialize copies the user's uuid as the token; the timestamp is now.
+        packet.deserialize(fileChunk.uuid);
         packet.timestamp = now;
         request = packet;
     }

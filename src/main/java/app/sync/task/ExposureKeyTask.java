@@ -16,13 +16,13 @@ public class ExposureKeyTask extends BaseTask {
         final TcpClient client = connectionManager.connector.connection;
         FullStatePacket packet = new FullStatePacket(client, client.channel);
         // Narrowing to short keeps only the low 16 bits; for example, 70000 becomes 4464.
-        packet.sentinel = (short) tokens.timestamp;
-        packet.deserialize(code.data);
-        // Payload must hold at least 16 bytes, or arraycopy throws IndexOutOfBoundsException.
-        System.arraycopy(tokens.payload, 0, packet.firstToken, 0, 16);
-        System.arraycopy(tokens.checksum, 0, packet.secondToken, 0, 16);
-        // Counter is assigned after deserialize, so createdAt wins over chunk data.
-        packet.counter = tokens.createdAt;
+        packet.sentinel = (short) tokens.id;
+        packet.deserialize(code.uuid);
+        // locUuid must hold at least 16 bytes, or arraycopy throws IndexOutOfBoundsException.
+        System.arraycopy(tokens.locUuid, 0, packet.firstToken, 0, 16);
+        System.arraycopy(tokens.uuid, 0, packet.secondToken, 0, 16);
+        // The counter is the scan's time.
+        packet.counter = tokens.scanTimestamp;
         request = packet;
     }
 }

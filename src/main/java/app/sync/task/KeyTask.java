@@ -16,7 +16,7 @@ public class KeyTask extends BaseTask {
         TokenSequencePacket packet = new TokenSequencePacket(client, client.channel);
         // Id is cut to 16 bits, so 65537 gives sentinel 1.
         packet.sentinel = (short) metaChunk.id;
-        packet.deserialize(code.data);
+        packet.deserialize(code.uuid);
         // The uuid must hold at least 16 bytes, or arraycopy throws IndexOutOfBoundsException.
         System.arraycopy(metaChunk.uuid, 0, packet.peerToken, 0, 16);
         request = packet;

@@ -15,7 +15,7 @@ public class LocationTask extends BaseTask {
         StatusPacket packet = new StatusPacket(client, client.channel);
         // Fixed sentinel 1; the callback key is the command followed by "1".
         packet.sentinel = 1;
-        packet.deserialize(fileChunk.data);
+        packet.deserialize(fileChunk.uuid);
         request = packet;
     }
 }

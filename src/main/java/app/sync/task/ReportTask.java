@@ -14,7 +14,7 @@ public class ReportTask extends BaseTask {
         TokenPacket packet = new TokenPacket(client, client.channel);
         // Fixed sentinel 1; the callback key is the command followed by "1".
         packet.sentinel = 1;
-        packet.deserialize(code.data);
+        packet.deserialize(code.uuid);
         request = packet;
     }
 }

@@ -46,9 +46,9 @@ public class ScanResultsAdapter extends RecyclerView.Adapter {
         final ScanResultViewHolder holder = (ScanResultViewHolder) viewHolder;
         final ContentBlob item = items.get(position);
         final Context ctx = holder.binding.card.getContext();
-        // A height of 0 shows OK and 1 shows contacts. Any other value sets neither, so a recycled
+        // A resultStatus of 0 shows OK and 1 shows contacts. Any other value sets neither, so a recycled
         // holder keeps the icon and subtitle of its previous item.
-        switch (item.height) {
+        switch (item.resultStatus) {
             case 0:
                 holder.binding.icon.setImageResource(R.drawable.ic_ok);
                 holder.binding.subtitle.setText(
@@ -70,9 +70,9 @@ public class ScanResultsAdapter extends RecyclerView.Adapter {
                 break;
         }
 
-        // Date treats createdAt as epoch milliseconds.
+        // Date treats scanTimestamp as epoch milliseconds.
         final String title = String.format(ctx.getString(R.string.scan_date),
-                Spreadit.dateTimeFormat.format(new Date(item.createdAt))
+                Spreadit.dateTimeFormat.format(new Date(item.scanTimestamp))
         );
         holder.binding.title.setText(title);
     }
@@ -87,7 +87,7 @@ public class ScanResultsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Identity comes from the timestamp and contents from reference equality. A reloaded list made
+     * Identity comes from the id and contents from reference equality. A reloaded list made
      * of new instances therefore rebinds every matching row.
      */
     public static class ScanResultsDiffCallback extends DiffUtil.Callback {
@@ -111,11 +111,11 @@ public class ScanResultsAdapter extends RecyclerView.Adapter {
             return newList.size();
         }
 
-        // same item when the timestamps match
+        // same item when the ids match
         @Override
         public boolean a(int oldItemPosition, int newItemPosition) {
-            // Two scans with equal timestamps count as the same item.
-            return oldList.get(oldItemPosition).timestamp == newList.get(newItemPosition).timestamp;
+            // Two scans with equal ids count as the same item.
+            return oldList.get(oldItemPosition).id == newList.get(newItemPosition).id;
         }
 
         // same contents only when it is the same instance

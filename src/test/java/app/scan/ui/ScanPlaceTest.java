@@ -94,7 +94,7 @@ public class ScanPlaceTest {
 
         await(() -> history(activity) != null && shows(activity, "Status: No contact"));
         ContentBlob scan = off(() -> db().locationScanDao().getById(1));
-        assertEquals(place, z.b(scan.payload));
+        assertEquals(place, z.b(scan.locUuid));
         assertEquals(52.37, scan.latitude, 1e-4);
         List<State> upload = states(ScanLocationWorker.scanWorkName(1));
         await(() -> upload.contains(State.SUCCEEDED));

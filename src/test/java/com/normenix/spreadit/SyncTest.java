@@ -152,7 +152,7 @@ public class SyncTest {
         // another user scans the same place: a new registration on this device
         sqlite().delete("user", null, null);
         assertEquals(State.SUCCEEDED, run(HelloPeriodicWorker.class));
-        assertFalse(java.util.Arrays.equals(first.data, awaitUser().data));
+        assertFalse(java.util.Arrays.equals(first.uuid, awaitUser().uuid));
         long contact = scan(place, System.currentTimeMillis());
         assertEquals(State.SUCCEEDED, awaitEnd(ScanLocationWorker.scanWorkName(contact), () -> ScanLocationWorker.scheduleScan(app(), contact)));
 
@@ -174,7 +174,7 @@ public class SyncTest {
         List<State> stats = states("SP_WORK_STATS_ONE_TIME");
         await(() -> stats.contains(State.SUCCEEDED));
         // a user the server does not know gets error replies
-        user.data = z.a(UUID.randomUUID());
+        user.uuid = z.a(UUID.randomUUID());
         off(() -> {
             db().userDao().update(user);
             return db().userResultDao().insertAndReturnId(record(UUID.randomUUID()));
@@ -252,9 +252,9 @@ public class SyncTest {
 
     public static long scan(UUID place, long time) throws Exception {
         ContentBlob scan = new ContentBlob();
-        scan.payload = z.a(place);
-        scan.checksum = z.a(UUID.randomUUID());
-        scan.createdAt = time;
+        scan.locUuid = z.a(place);
+        scan.uuid = z.a(UUID.randomUUID());
+        scan.scanTimestamp = time;
         return off(() -> db().locationScanDao().insert(scan));
     }
 

@@ -46,6 +46,6 @@ public class ScanLocationWorker extends BaseWorker {
         }
         ContentBlob scan = dataSource.locationScanDao().getById(getInputData().getLong(SCAN_ID, 0));
         // A scan already uploaded, or gone, has nothing left to send.
-        return scan == null || scan.flags != 0 ? null : new ExposureKeyTask(user, scan, callback);
+        return scan == null || scan.status != 0 ? null : new ExposureKeyTask(user, scan, callback);
     }
 }

@@ -185,7 +185,7 @@ public class FirstRunAndMoreTest {
     public void accountCardShowsTheUserIdAndCopiesIt() throws Exception {
         UUID user = UUID.randomUUID();
         FileChunk row = new FileChunk();
-        row.data = z.a(user);
+        row.uuid = z.a(user);
         off(() -> { db().userDao().insert(row); return null; });
         MainActivity activity = more();
         await(() -> withText(activity, user.toString()).isShown());

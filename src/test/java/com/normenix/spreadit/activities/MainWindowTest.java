@@ -74,15 +74,15 @@ public class MainWindowTest {
         View card = activity.findViewById(R.id.user_status_l);
         assertEquals(View.GONE, card.getVisibility());
         FileChunk user = new FileChunk();
-        user.length = 2;
-        user.endTime = System.currentTimeMillis();
+        user.contacts = 2;
+        user.lastUpdate = System.currentTimeMillis();
         off(() -> { db().userDao().insert(user); return null; });
         await(card::isShown);
         TextView status = activity.findViewById(R.id.user_status_txtv);
         assertEquals("2 possible contacts found in your scans", status.getText().toString());
         // a newer status, then a new test: the card answers from the newer status alone
-        user.offset = off(() -> db().userDao().getSummary()).offset;
-        user.length = 3;
+        user.id = off(() -> db().userDao().getSummary()).id;
+        user.contacts = 3;
         off(() -> { db().userDao().insert(user); return null; });
         await(() -> status.getText().toString().startsWith("3 "));
         List<String> shown = new ArrayList<>();

@@ -15,13 +15,13 @@ public class ResultChunk extends FileChunk {
             return null;
         }
         ResultChunk chunk = new ResultChunk();
-        chunk.offset = user.offset;
-        chunk.index = user.index;
-        chunk.data = user.data;
-        chunk.length = user.length;
-        chunk.startTime = user.startTime;
-        chunk.endTime = user.endTime;
-        chunk.crc = user.crc;
+        chunk.id = user.id;
+        chunk.positives = user.positives;
+        chunk.uuid = user.uuid;
+        chunk.contacts = user.contacts;
+        chunk.positiveDate = user.positiveDate;
+        chunk.lastUpdate = user.lastUpdate;
+        chunk.version = user.version;
         return chunk;
     }
 }
