@@ -161,7 +161,7 @@ public class ButtonsBindingImpl extends ButtonsBinding {
     View.OnClickListener clickListener = this.clickListener;
     int loadingInt0Int8 = 0;
 
-    // 0x22 is the loading bit or a full rebind; 8 is View.GONE and 0 is VISIBLE.
+    // 0x22 is the loading bit or a full rebind.
     if ((dirtyFlags & 0x22L) != 0) {
         if ((dirtyFlags & 0x22L) != 0) {
             if (loading) {
@@ -173,7 +173,7 @@ public class ButtonsBindingImpl extends ButtonsBinding {
         }
         // the primary button is only shown while loading is set
         if (!loading) {
-            loadingInt0Int8 = 8;
+            loadingInt0Int8 = View.GONE;
         }
     }
     // The drawable is resolved only for an iconRes change or a full rebind; otherwise the icon is

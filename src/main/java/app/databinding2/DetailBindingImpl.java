@@ -152,14 +152,14 @@ public class DetailBindingImpl extends DetailBinding {
   public void executeBindings() {
     long dirtyFlags = 0;
     boolean clickListenerNull = false;
-    boolean shouldnt = false;
+    boolean clickable = false;
     View.OnClickListener clickListener = null;
     String subtitle = null;
     int visibility = 0;
     int iconRes = 0;
     String title = null;
     boolean visibilityInt0 = false;
-    int visibilityInt0Int8 = 0;
+    int cardVisibility = 0;
     float paddingValue = 0f;
     int cardImageRes = 0;
 
@@ -186,10 +186,10 @@ public class DetailBindingImpl extends DetailBinding {
                 dirtyFlags |= 0x1000L;
             }
         }
-        // Without a listener the card image is hidden (8 is View.GONE) and the card is not
-        // clickable; with one it shows (0 is VISIBLE).
-        shouldnt = ((clickListenerNull) ? (false) : (true));
-        visibilityInt0Int8 = ((clickListenerNull) ? (8) : (0));
+        // Without a listener the card image is hidden and the card is not clickable; with one it
+        // shows.
+        clickable = ((clickListenerNull) ? (false) : (true));
+        cardVisibility = ((clickListenerNull) ? (View.GONE) : (View.VISIBLE));
     }
     // 0x24 is the visibility bit or a full rebind.
     if ((dirtyFlags & 0x24L) != 0) {
@@ -210,11 +210,11 @@ public class DetailBindingImpl extends DetailBinding {
         cardImageRes = ((visibilityInt0) ? (R.drawable.ic_chevron_right_white) : (visibility));
     }
     if ((dirtyFlags & 0x21L) != 0) {
-        this.card.setVisibility(visibilityInt0Int8);
+        this.card.setVisibility(cardVisibility);
         // setOnClickListener marks a view clickable, so setClickable must come after it to turn
         // that off when the listener is null.
         this.cardView.setOnClickListener(clickListener);
-        this.cardView.setClickable(shouldnt);
+        this.cardView.setClickable(clickable);
     }
     if ((dirtyFlags & 0x24L) != 0) {
         // Right padding is never touched; only the top, left and bottom follow paddingValue.

@@ -31,25 +31,25 @@ public abstract class FragmentStatsBinding extends ViewDataBinding {
      * before i is set.
      */
     public FragmentStatsBinding(Object bindingComponent, View root, int localFieldCount,
-            ButtonsBinding emptyBinding$, MaterialProgressBar progressBar,
-            CardMoreBinding scansStatBinding$, ConstraintLayout rootLayout,
-            CardMoreBinding testsStatBinding$, CardInfoBinding usersStatBinding$) {
+            ButtonsBinding emptyBinding, MaterialProgressBar progressBar,
+            CardMoreBinding scansStatBinding, ConstraintLayout rootLayout,
+            CardMoreBinding testsStatBinding, CardInfoBinding usersStatBinding) {
         super(bindingComponent, root, localFieldCount);
-        this.emptyBinding = emptyBinding$;
+        this.emptyBinding = emptyBinding;
         if (this.emptyBinding != null) {
             this.emptyBinding.i = this;
         }
         this.progressBar = progressBar;
-        this.scansStatBinding = scansStatBinding$;
+        this.scansStatBinding = scansStatBinding;
         if (this.scansStatBinding != null) {
             this.scansStatBinding.i = this;
         }
         this.rootLayout = rootLayout;
-        this.testsStatBinding = testsStatBinding$;
+        this.testsStatBinding = testsStatBinding;
         if (this.testsStatBinding != null) {
             this.testsStatBinding.i = this;
         }
-        this.usersStatBinding = usersStatBinding$;
+        this.usersStatBinding = usersStatBinding;
         if (this.usersStatBinding != null) {
             this.usersStatBinding.i = this;
         }

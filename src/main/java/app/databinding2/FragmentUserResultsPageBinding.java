@@ -27,9 +27,9 @@ public abstract class FragmentUserResultsPageBinding extends ViewDataBinding {
     public List items;
 
     public FragmentUserResultsPageBinding(Object bindingComponent, View root, int localFieldCount,
-            ButtonsBinding emptyBinding$, RecyclerView recyclerView) {
+            ButtonsBinding emptyBinding, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.emptyBinding = emptyBinding$;
+        this.emptyBinding = emptyBinding;
         if (this.emptyBinding != null) {
             this.emptyBinding.i = this;
         }

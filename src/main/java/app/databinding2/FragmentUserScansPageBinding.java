@@ -27,9 +27,9 @@ public abstract class FragmentUserScansPageBinding extends ViewDataBinding {
     public List items;
 
     public FragmentUserScansPageBinding(Object bindingComponent, View root, int localFieldCount,
-            ButtonsBinding emptyBinding$, RecyclerView recyclerView) {
+            ButtonsBinding emptyBinding, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.emptyBinding = emptyBinding$;
+        this.emptyBinding = emptyBinding;
         if (this.emptyBinding != null) {
             this.emptyBinding.i = this;
         }

@@ -79,33 +79,33 @@ public class FragmentUserScansPageBindingImpl extends FragmentUserScansPageBindi
             this.mDirtyFlags = 0L;
         }
         List items = this.items;
-        boolean items$isEmpty = false;
-        int items$isEmpty$viewGONEViewVISIBLE = 0;
-        // An empty list shows the empty layout (0, VISIBLE). A non-empty or null list hides it (8,
-        // GONE), because items$isEmpty stays false for null.
+        boolean itemsIsEmpty = false;
+        int itemsIsEmptyViewVISIBLEViewGONE = 0;
+        // An empty list shows the empty layout. A non-empty or null list hides it, because
+        // itemsIsEmpty stays false for null.
         if ((dirtyFlags & 12L) != 0L) {
             if (items != null) {
                 // read items.isEmpty()
-                items$isEmpty = items.isEmpty();
+                itemsIsEmpty = items.isEmpty();
             }
 
             if((dirtyFlags & 12L) != 0) {
-                if((items$isEmpty)?true:false){
+                if(itemsIsEmpty){
                     dirtyFlags|=32L;
                 }else{
                     dirtyFlags|=16L;
                 }
             }
 
-            if((items$isEmpty)?false:true){
-                items$isEmpty$viewGONEViewVISIBLE=8;
+            if(!itemsIsEmpty){
+                itemsIsEmptyViewVISIBLEViewGONE=View.GONE;
             }else{
-                items$isEmpty$viewGONEViewVISIBLE=0;
+                itemsIsEmptyViewVISIBLEViewGONE=View.VISIBLE;
             }
         }
         if ((dirtyFlags & 12L) != 0L) {
             // empty
-            emptyBinding.d.setVisibility(items$isEmpty$viewGONEViewVISIBLE);
+            emptyBinding.d.setVisibility(itemsIsEmptyViewVISIBLEViewGONE);
         }
         // Fixed content is written only on a full invalidate, which the constructor triggers once.
         if ((dirtyFlags & 8L) != 0L) {

@@ -124,9 +124,9 @@ public class z {
     public static void a(Context context, String title, String text, int smallIcon, String deepLink, int id) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
         intent.setPackage(context.getPackageName());
-        int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
         PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, flags);
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, context.getString(R.string.app_name))
                 : new Notification.Builder(context);
         builder.setContentTitle(title)

@@ -51,7 +51,7 @@ public class Spreadit extends Application {
         boolean toContinue = true;
         // Below API 18 a preliminary check runs first. If either exception is thrown, all
         // initialization is skipped and the user is sent to the home screen.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 a_2.a(getApplicationContext());
             } catch (g_2  e) {

@@ -9,9 +9,9 @@ import protocol.message.Message;
 public class SettingsMessage extends Message
         implements SettingsTyped {
     /**
-     * Defaults hold until parse overwrites them; 32767 is Short.MAX_VALUE.
+     * Defaults hold until parse overwrites them.
      */
-    public short upperLimit = 32767;
+    public short upperLimit = Short.MAX_VALUE;
     public short lowLevel = 127;
 
     public SettingsMessage(ConnectionHandler parent, NetChannel netChannel) {

@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!getSharedPreferences("sharedPrefs", 0).getBoolean("ACCEPTED_TERMS", false)) {
+        if (!getSharedPreferences("sharedPrefs", MODE_PRIVATE).getBoolean("ACCEPTED_TERMS", false)) {
             startActivity(new Intent(this, OnboardingActivity.class));
             finish();
             return;

@@ -31,7 +31,7 @@ public class TermsActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        getSharedPreferences("sharedPrefs", 0).edit().putBoolean("ACCEPTED_TERMS", true).apply();
+        getSharedPreferences("sharedPrefs", MODE_PRIVATE).edit().putBoolean("ACCEPTED_TERMS", true).apply();
         // The hello's run at start came before the terms and sent nothing; its next is an hour away.
         j.a(this).a("SP_WORK_HELLO");
         HelloPeriodicWorker.enqueueWork(this);

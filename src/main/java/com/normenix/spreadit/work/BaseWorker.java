@@ -78,7 +78,7 @@ public abstract class BaseWorker extends ListenableWorker {
         ((AppComponent) Spreadit.component).inject(this);
         // The flag is written by the terms screen into this file; without it the work ends as
         // Success, sending nothing, and the terms screen runs the hello again once it is set.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("sharedPrefs", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         return CallbackToFutureAdapter.getFuture(completer -> {
             ResultCallback callback = new ResultCallback() {
                 @Override

@@ -44,9 +44,9 @@ public class UserResultsOneTimeWorker extends BaseWorker {
     public ListenableFuture<ListenableWorker.Result> startWork() {
         ((AppComponent) Spreadit.component).inject(this);
 
-        // Mode 0 is MODE_PRIVATE. The "ACCEPTED_TERMS" flag is read from this file, so it must be
-        // written under the same name.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("sharedPrefs",0);
+        // The "ACCEPTED_TERMS" flag is read from this file, so it must be written under the same
+        // name.
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
         // getFuture calls attachCompleter at once, and that reads worker.taskRunner, so the
         // injection above has to come first.
@@ -55,7 +55,7 @@ public class UserResultsOneTimeWorker extends BaseWorker {
 
     class Resolver implements CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
         public Resolver(UserResultsOneTimeWorker worker, SharedPreferences prefs) {
-            this.worker = (UserResultsOneTimeWorker) worker;
+            this.worker = worker;
             this.prefs = prefs;
         }
 

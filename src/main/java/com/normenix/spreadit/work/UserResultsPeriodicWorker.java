@@ -71,9 +71,8 @@ public class UserResultsPeriodicWorker extends BaseWorker {
     public ListenableFuture<ListenableWorker.Result> startWork() {
         ((AppComponent) Spreadit.component).inject(this);
 
-        // Mode 0 is MODE_PRIVATE. The "ACCEPTED_TERMS" flag must be written to this same file
-        // name.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("sharedPrefs",0);
+        // The "ACCEPTED_TERMS" flag must be written to this same file name.
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
         // getFuture calls attachCompleter at once, and that reads worker.taskRunner, so the
         // injection above has to come first.
@@ -82,7 +81,7 @@ public class UserResultsPeriodicWorker extends BaseWorker {
 
     class Resolver implements CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
         public Resolver(UserResultsPeriodicWorker worker, SharedPreferences prefs) {
-            this.worker = (UserResultsPeriodicWorker) worker;
+            this.worker = worker;
             this.prefs = prefs;
         }
 
