@@ -8,7 +8,6 @@ import java.util.logging.Level;
 
 import app.net.protocol.ConnectionListener;
 
-import net.renvanix.BaseClient;
 import net.renvanix.TcpClient;
 import net.renvanix.handler.PacketDispatcher;
 import app.util.log.LogFactory;
@@ -39,9 +38,8 @@ public class ConnectionHolder {
                 connection.dispatchers.remove(dispatcher);
             }
 
-            BaseClient client = connection;
-            if (client.running) {
-                client.shutdown(false);
+            if (connection.running) {
+                connection.shutdown(false);
             }
 
             thread.setContextClassLoader(null);
@@ -72,7 +70,6 @@ public class ConnectionHolder {
         }
 
         connection = new TcpClient(host, port, messageHandler, true, true);
-        connection.toString();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             connection.setupSecurity(context, "KEYSTORE_PASSWORD".toCharArray(), null);
 

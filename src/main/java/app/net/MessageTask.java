@@ -66,14 +66,13 @@ public class MessageTask implements Runnable {
                 UserDao userDao = handler.database.userDao();
                 short serverIndex = message.sentinel;
 
-                UserDao userDaoImpl = userDao;
                 FileChunk currentChunk = null;
 
                 // The query is run by hand so the row can be read into a FileChunk.
                 b.t.k query = b.t.k.a("SELECT * FROM user WHERE ID = ?", 1);
                 query.bindLong(1, serverIndex);
-                userDaoImpl.database.b();
-                Cursor cursor = b.t.q.b_2.a(userDaoImpl.database, query, false, null);
+                userDao.database.b();
+                Cursor cursor = b.t.q.b_2.a(userDao.database, query, false, null);
                 try {
                     int idIndex = a.a.a.b.a_2.b(cursor, "id");
                     int uuidIndex = a.a.a.b.a_2.b(cursor, "uuid");
@@ -141,7 +140,7 @@ public class MessageTask implements Runnable {
                 TimestampListMessage resultListMessage = (TimestampListMessage) message;
 
                 for (long timestamp : resultListMessage.timestamps) {
-                    LocationScanDaoImpl dao = (LocationScanDaoImpl) handler.database.locationScanDao();
+                    LocationScanDaoImpl dao = handler.database.locationScanDao();
                     dao.db.b();
                     b.v.a.f.f_2 statement = dao.pushedStatement.a();
                     statement.b.bindLong(1, timestamp);
@@ -225,7 +224,7 @@ public class MessageTask implements Runnable {
                 stats.contacts = status.contacts;
                 stats.scans = status.scans;
 
-                StatsDaoImpl statsDao = (StatsDaoImpl) handler.database.statsDao();
+                StatsDaoImpl statsDao = handler.database.statsDao();
                 // Insert and update run in one transaction, so they commit or roll back together.
                 statsDao.db.c();
                 try {

@@ -37,7 +37,7 @@ public class WorkRescheduler {
      * results.
      */
     public static void rescheduleWorkers(final WorkRescheduler workRescheduler, boolean clean) {
-        final LocationScanDaoImpl scanDao = (LocationScanDaoImpl) workRescheduler.database.locationScanDao();
+        final LocationScanDaoImpl scanDao = workRescheduler.database.locationScanDao();
         final k scanQuery = k.a("SELECT ID FROM location_scan WHERE STATUS = 0", 0);
         scanDao.db.b();
         final Cursor scanCursor = b.t.q.b_2.a(scanDao.db, scanQuery, false, null);

@@ -85,7 +85,7 @@ public class TcpClient extends BaseClient implements ConnectionHandler {
         // hint, next to a null host.
         int port = socketChannel.socket().getPort();
         NetChannel connection;
-        if (useSsl == true) {
+        if (useSsl) {
             SSLEngine engine = sslContext.createSSLEngine(null, port);
             engine.setUseClientMode(useClientMode);
             engine.setNeedClientAuth(needClientAuth);
@@ -96,20 +96,20 @@ public class TcpClient extends BaseClient implements ConnectionHandler {
             } catch (IllegalArgumentException e) {
                 logger.log(Level.WARNING, "Provided protocols invalid, using default", e);
                 String[] supportedProtocols = engine.getSupportedProtocols();
-                String wrongProtocols = "";
+                String defaultProtocols = "";
                 for (int i = 0; i < supportedProtocols.length; i++)
-                    wrongProtocols += " " + supportedProtocols[i];
-                logger.log(Level.WARNING, "Default protocols: " + wrongProtocols);
+                    defaultProtocols += " " + supportedProtocols[i];
+                logger.log(Level.WARNING, "Default protocols: " + defaultProtocols);
             }
             try {
                 engine.setEnabledCipherSuites(cipherSuites);
             } catch (IllegalArgumentException e) {
                 logger.log(Level.WARNING, "Provided cipher suites invalid, using default", e);
-                String[] chipers = engine.getSupportedCipherSuites();
-                String wrongChipers = "";
-                for (int i = 0; i < chipers.length; i++)
-                    wrongChipers += " " + chipers[i];
-                logger.log(Level.WARNING, "Default cipherSuits: " + wrongChipers);
+                String[] supportedCipherSuites = engine.getSupportedCipherSuites();
+                String defaultCipherSuites = "";
+                for (int i = 0; i < supportedCipherSuites.length; i++)
+                    defaultCipherSuites += " " + supportedCipherSuites[i];
+                logger.log(Level.WARNING, "Default cipherSuits: " + defaultCipherSuites);
             }
             connection = new SslConnection(socketChannel, engine, false, sslExecutor, readRegistry, this, this);
         } else
@@ -121,7 +121,6 @@ public class TcpClient extends BaseClient implements ConnectionHandler {
     }
 
     public boolean isConnected() {
-        toString();
         // Needs both flags: running alone means the connect may still be pending.
         return running && connected;
     }

@@ -4,9 +4,7 @@ import net.renvanix.ConnectionHandler;
 import net.renvanix.channel.NetChannel;
 import app.util.Config;
 
-import java.net.InetAddress;
 import java.nio.ByteBuffer;
-import java.nio.channels.SocketChannel;
 import java.util.logging.Level;
 
 public abstract class ProtocolBase implements Protocol {
@@ -34,15 +32,6 @@ public abstract class ProtocolBase implements Protocol {
     // The narrowing cast keeps the low 8 bits, so 200 becomes -56; only 0 to 127 survive
     // unchanged.
     protocolVersion = (byte) version;
-    if (netChannel != null) {
-      SocketChannel channel = netChannel.getChannel();
-      if (channel != null) {
-        InetAddress inetAddress = channel.socket().getInetAddress();
-        if (inetAddress != null) {
-          inetAddress.getHostAddress();
-        }
-      }
-    }
   }
 
   public abstract short getType();

@@ -366,7 +366,6 @@ public final class SslConnection implements NetChannel {
     public final int flushNetOut() throws IOException {
         /* bytes/empty mode */
         netOut.flip();
-        netOut.remaining();
         int count = 0;
         int retry = 0;
         // A non-blocking write may accept 0 bytes, so this loops until the socket takes

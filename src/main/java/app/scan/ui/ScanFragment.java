@@ -118,7 +118,7 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
                 repository.backgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        final LocationScanDaoImpl dao = (LocationScanDaoImpl) database.locationScanDao();
+                        final LocationScanDaoImpl dao = database.locationScanDao();
                         ContentBlob lastScan = null;
                         // Only the newest row by timestamp is read. An empty table leaves lastScan
                         // null, and scanning is allowed.

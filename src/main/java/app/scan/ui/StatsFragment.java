@@ -63,7 +63,7 @@ public class StatsFragment extends BaseFragment
                 }
         );
 
-        StatsDaoImpl dao = (StatsDaoImpl) database.statsDao();
+        StatsDaoImpl dao = database.statsDao();
         // One bind argument; SQLite parameters are 1-based, so index 1 below receives the ID value
         // 1.
         k query = k.a("SELECT * FROM stats WHERE ID = ?", 1);

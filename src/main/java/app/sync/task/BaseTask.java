@@ -11,7 +11,6 @@ import app.net.packet.SessionPacket;
 
 import net.renvanix.TcpClient;
 import net.renvanix.channel.NetChannel;
-import net.renvanix.handler.PacketSource;
 
 import java.io.Serializable;
 
@@ -42,23 +41,19 @@ public class BaseTask implements Serializable {
     public void submit() {
 
         if (request != null) {
-            connectionManager.toString();
-            final ConnectionManager manager = connectionManager;
-            getClass().getSimpleName();
-            manager.connect();
-            if (manager.isConnected()) {
+            connectionManager.connect();
+            if (connectionManager.isConnected()) {
                 // The callback is stored before the packet goes out; for example, command 7 with
                 // sentinel 1 is stored under "71".
                 if (callback != null) {
                     // callbacks are keyed by command and sentinel of the request
-                    manager.pendingTasks.put(String.valueOf(request.getSubtype()) + (int) request.sentinel, callback);
+                    connectionManager.pendingTasks.put(String.valueOf(request.getSubtype()) + request.sentinel, callback);
                 }
-                final TcpClient client = manager.connector.connection;
-                final PacketSource source = request;
+                final TcpClient client = connectionManager.connector.connection;
                 final NetChannel channel = client.channel;
                 // With no channel nothing is sent, but the callback stays registered.
                 if (channel != null) {
-                    client.send(channel, source.getBuffer());
+                    client.send(channel, request.getBuffer());
                 }
             }
         }

@@ -18,7 +18,6 @@ import app.cache.model.ContentBlob;
 import app.model.status.ContactStatus;
 import app.scan.ui.BaseFragment;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -50,8 +49,7 @@ public class LocationListFragment extends BaseFragment {
             // With no argument, scanFilter stays null and falls to the else branch, which shows
             // non-zero statuses.
             if (args.containsKey(ContactStatus.class.getCanonicalName())) {
-                final Serializable v = args.getSerializable(ContactStatus.class.getCanonicalName());
-                scanFilter = (ContactStatus) v;
+                scanFilter = (ContactStatus) args.getSerializable(ContactStatus.class.getCanonicalName());
             }
         }
 
@@ -88,12 +86,12 @@ public class LocationListFragment extends BaseFragment {
         // scans with result status 0 are shown as OK, all others as contacts
         LiveData<List<ContentBlob>> observable = null;
         if (scanFilter == ContactStatus.OK) {
-            LocationScanDaoImpl dao = (LocationScanDaoImpl) database.locationScanDao();
+            LocationScanDaoImpl dao = database.locationScanDao();
             // Newest scans come first, ordered by SCAN_TIMESTAMP descending.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM location_scan WHERE result_status = 0 ORDER BY SCAN_TIMESTAMP DESC", 0);
             observable = dao.db.e.a(new String[]{"location_scan"}, false, new LocationScanListCallable(dao, query));
         } else {
-            LocationScanDaoImpl dao = (LocationScanDaoImpl) database.locationScanDao();
+            LocationScanDaoImpl dao = database.locationScanDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM location_scan WHERE result_status != 0 ORDER BY SCAN_TIMESTAMP DESC", 0);
             observable = dao.db.e.a(new String[]{"location_scan"}, false, new LocationScanListCopyCallable(dao, query));
         }

@@ -43,7 +43,6 @@ public class EntryListMessage extends Message
             ByteBuffer byteBuffer = ByteBuffer.allocate(headSize + instantBlockSize * amount);
             byteBuffer.put(header);
             for (DeviceEntry entry : entries) {
-                UuidConverter.toBytes(entry.deviceId);
                 byteBuffer.put(UuidConverter.toBytes(entry.deviceId));
                 byteBuffer.put(entry.kind);
                 byteBuffer.putLong(entry.timestamp);

@@ -106,7 +106,6 @@ public class TimestampListMessage extends Message
             ByteBuffer byteBuffer = ByteBuffer.allocate(headSize + instantBlockSize * amount);
             byteBuffer.put(header);
             for (Long entry : timestamps) {
-                int length = ByteBuffer.allocate(Long.BYTES).putLong(0, entry).array().length;
                 byteBuffer.put(ByteBuffer.allocate(Long.BYTES).putLong(0, entry).array());
             }
             // длина без первых трёх байт
