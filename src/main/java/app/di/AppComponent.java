@@ -2,7 +2,10 @@ package app.di;
 
 import android.content.Context;
 
-import b.w.z;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import app.core.AppExecutors;
 import app.net.ConnectionManager;
@@ -18,26 +21,26 @@ import com.normenix.spreadit.work.BaseWorker;
  * methods fill fields directly instead of through constructors.
  */
 public final class AppComponent implements Injector {
-    public f.a.a_2<SpreaditDatabase> database;
-    public f.a.a_2<WorkRescheduler> syncRepository;
-    public f.a.a_2<ConnectionManager> connectionManager;
-    public f.a.a_2<AppExecutors> repository;
-    public f.a.a_2<Context> context;
+    public Provider<SpreaditDatabase> database;
+    public Provider<WorkRescheduler> syncRepository;
+    public Provider<ConnectionManager> connectionManager;
+    public Provider<AppExecutors> repository;
+    public Provider<Context> context;
 
-    public AppComponent(AppModule appModule, RepositoryModule repositoryModule, SyncModule syncModule, Spreadit instance, Context context1, ComponentBuilder builder) {
+    public AppComponent(AppModule appModule, RepositoryModule repositoryModule, SyncModule syncModule, Spreadit instance, Context context, ComponentBuilder builder) {
 
         this.database = e.a.d_2.a(new DatabaseProvider(appModule));
-        this.repository = e.a.a_2.a(new RepositoryProvider(repositoryModule));
+        this.repository = DoubleCheck.provider(new RepositoryProvider(repositoryModule));
 
-        z.a((Object) context1, "instance cannot be null");
-        this.context = new e.a.c_2(context1);
+        Preconditions.checkNotNull(context, "instance cannot be null");
+        this.context = InstanceFactory.create(context);
 
         // Must come after the database, repository and context providers, because SyncProvider
         // receives them and reads them on every get.
-        this.syncRepository = e.a.a_2.a(new SyncProvider(syncModule, this.context, this.database, this.repository));
+        this.syncRepository = DoubleCheck.provider(new SyncProvider(syncModule, this.context, this.database, this.repository));
         // Needs syncRepository to exist already, since ConnectionManagerProvider receives it as a
         // dependency.
-        this.connectionManager = e.a.a_2.a(new ConnectionManagerProvider(syncModule, this.context, this.repository, this.syncRepository));
+        this.connectionManager = DoubleCheck.provider(new ConnectionManagerProvider(syncModule, this.context, this.repository, this.syncRepository));
     }
 
     @Override

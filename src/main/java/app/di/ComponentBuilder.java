@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import b.w.z;
+import dagger.internal.Preconditions;
 
 import com.normenix.spreadit.Spreadit;
 
@@ -45,11 +45,11 @@ public final class ComponentBuilder {
      * Every part must have been set; a missing one throws NullPointerException.
      */
     public Component build() {
-        z.a(appModule, "appModule must be set");
-        z.a(repositoryModule, "repositoryModule must be set");
-        z.a(syncModule, "syncModule must be set");
-        z.a(application, "application must be set");
-        z.a(context, "context must be set");
+        Preconditions.checkNotNull(appModule, "appModule must be set");
+        Preconditions.checkNotNull(repositoryModule, "repositoryModule must be set");
+        Preconditions.checkNotNull(syncModule, "syncModule must be set");
+        Preconditions.checkNotNull(application, "application must be set");
+        Preconditions.checkNotNull(context, "context must be set");
         return new AppComponent(appModule, repositoryModule, syncModule, application, context, this);
     }
 }

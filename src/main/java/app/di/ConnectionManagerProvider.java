@@ -2,7 +2,9 @@ package app.di;
 
 import android.content.Context;
 
-import b.w.z;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import app.core.AppExecutors;
 import app.net.ConnectionManager;
@@ -12,11 +14,11 @@ import app.net.WorkRescheduler;
  * Builds a ConnectionManager from the context, executors and WorkRescheduler providers. The module
  * field is kept but never read.
  */
-public final class ConnectionManagerProvider implements e.a.b_2 {
+public final class ConnectionManagerProvider implements Factory {
     public final SyncModule module;
-    public final f.a.a_2<Context> contextProvider;
-    public final f.a.a_2<AppExecutors> executorsProvider;
-    public final f.a.a_2<WorkRescheduler> syncRepositoryProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<AppExecutors> executorsProvider;
+    public final Provider<WorkRescheduler> syncRepositoryProvider;
 
     @Override
     public Object get() {
@@ -26,11 +28,11 @@ public final class ConnectionManagerProvider implements e.a.b_2 {
         AppExecutors executors = executorsProvider.get();
         WorkRescheduler syncRepository = syncRepositoryProvider.get();
         ConnectionManager manager = new ConnectionManager(context, executors, syncRepository);
-        z.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
         return manager;
     }
 
-    public ConnectionManagerProvider(SyncModule module, f.a.a_2<Context> contextProvider, f.a.a_2<AppExecutors> executorsProvider, f.a.a_2<WorkRescheduler> syncRepositoryProvider) {
+    public ConnectionManagerProvider(SyncModule module, Provider<Context> contextProvider, Provider<AppExecutors> executorsProvider, Provider<WorkRescheduler> syncRepositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.executorsProvider = executorsProvider;

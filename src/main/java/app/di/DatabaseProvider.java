@@ -2,11 +2,12 @@ package app.di;
 
 import android.content.Context;
 
-import b.w.z;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.normenix.spreadit.data.database.SpreaditDatabase;
 
-public final class DatabaseProvider implements e.a.b_2 {
+public final class DatabaseProvider implements Factory {
     public final AppModule module;
 
     @Override
@@ -18,7 +19,7 @@ public final class DatabaseProvider implements e.a.b_2 {
             SpreaditDatabase.instance = (SpreaditDatabase) a.a.a.b.a_2.a(context, SpreaditDatabase.class, "spreadit.db").a();
         }
         SpreaditDatabase database = SpreaditDatabase.instance;
-        z.a(database, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
         return database;
     }
 

@@ -1,10 +1,11 @@
 package app.di;
 
-import b.w.z;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.core.AppExecutors;
 
-public final class RepositoryProvider implements e.a.b_2 {
+public final class RepositoryProvider implements Factory {
     public final RepositoryModule module;
 
     @Override
@@ -12,7 +13,7 @@ public final class RepositoryProvider implements e.a.b_2 {
         // Each call builds a new AppExecutors. Any sharing depends on how the provider is wrapped
         // in AppComponent.
         AppExecutors executors = new AppExecutors();
-        z.a(executors, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(executors, "Cannot return null from a non-@Nullable @Provides method");
         return executors;
     }
 

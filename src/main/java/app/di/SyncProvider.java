@@ -2,7 +2,9 @@ package app.di;
 
 import android.content.Context;
 
-import b.w.z;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.normenix.spreadit.data.database.SpreaditDatabase;
 
@@ -13,11 +15,11 @@ import app.net.WorkRescheduler;
  * Builds a WorkRescheduler from the context, database and executors providers. The module field is
  * kept but never read.
  */
-public final class SyncProvider implements e.a.b_2 {
+public final class SyncProvider implements Factory {
     public final SyncModule module;
-    public final f.a.a_2<Context> contextProvider;
-    public final f.a.a_2<SpreaditDatabase> databaseProvider;
-    public final f.a.a_2<AppExecutors> executorsProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<SpreaditDatabase> databaseProvider;
+    public final Provider<AppExecutors> executorsProvider;
 
     @Override
     public Object get() {
@@ -27,11 +29,11 @@ public final class SyncProvider implements e.a.b_2 {
         SpreaditDatabase database = databaseProvider.get();
         AppExecutors executors = executorsProvider.get();
         WorkRescheduler rescheduler = new WorkRescheduler(context, database, executors);
-        z.a(rescheduler, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(rescheduler, "Cannot return null from a non-@Nullable @Provides method");
         return rescheduler;
     }
 
-    public SyncProvider(SyncModule module, f.a.a_2<Context> contextProvider, f.a.a_2<SpreaditDatabase> databaseProvider, f.a.a_2<AppExecutors> executorsProvider) {
+    public SyncProvider(SyncModule module, Provider<Context> contextProvider, Provider<SpreaditDatabase> databaseProvider, Provider<AppExecutors> executorsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.databaseProvider = databaseProvider;

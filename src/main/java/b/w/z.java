@@ -93,18 +93,7 @@ public class z {
 
     // ---- end of EasyPermissions' entry points ----
 
-    // ---- the dependency graph's null check, UUIDs as bytes and the app's notifications ----
-
-    /**
-     * The library's null check (Preconditions.checkNotNull): throws NullPointerException with
-     * the message when reference is null.
-     */
-    public static <T> T a(T reference, String errorMessage) {
-        if (reference == null) {
-            throw new NullPointerException(errorMessage);
-        }
-        return reference;
-    }
+    // ---- UUIDs as bytes and the app's notifications ----
 
     /**
      * The 16 bytes stored and sent for a UUID, the same bytes as UuidConverter.toBytes.
