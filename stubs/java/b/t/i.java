@@ -12,6 +12,7 @@ import android.os.CancellationSignal;
 import android.os.Looper;
 
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
 
 public abstract class i {
 
@@ -61,7 +62,7 @@ public abstract class i {
     }
 
     /** Runs a query with its bound arguments. */
-    public Cursor query(k query, CancellationSignal signal) {
+    public Cursor query(RoomSQLiteQuery query, CancellationSignal signal) {
         b();
         return helper.getWritableDatabase().rawQueryWithFactory((db, driver, editTable, program) -> {
             query.bindTo(program);

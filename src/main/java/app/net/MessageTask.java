@@ -3,6 +3,8 @@ package app.net;
 import android.content.Context;
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+
 import b.w.z;
 
 import com.normenix.spreadit.R;
@@ -69,7 +71,7 @@ public class MessageTask implements Runnable {
                 FileChunk currentChunk = null;
 
                 // The query is run by hand so the row can be read into a FileChunk.
-                b.t.k query = b.t.k.a("SELECT * FROM user WHERE ID = ?", 1);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user WHERE ID = ?", 1);
                 query.bindLong(1, serverIndex);
                 userDao.database.b();
                 Cursor cursor = b.t.q.b_2.a(userDao.database, query, false, null);
@@ -94,7 +96,7 @@ public class MessageTask implements Runnable {
                 } finally {
                     // The cursor and query are released even when reading fails.
                     cursor.close();
-                    query.b();
+                    query.release();
                 }
                 // With no user row of this id there is nothing to update; the callback still runs.
                 if (currentChunk == null)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import b.b0.x.j;
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 
 import com.normenix.spreadit.data.database.SpreaditDatabase;
 import com.normenix.spreadit.work.ScanDatesWorker;
@@ -38,7 +38,7 @@ public class WorkRescheduler {
      */
     public static void rescheduleWorkers(final WorkRescheduler workRescheduler, boolean clean) {
         final LocationScanDaoImpl scanDao = workRescheduler.database.locationScanDao();
-        final k scanQuery = k.a("SELECT ID FROM location_scan WHERE STATUS = 0", 0);
+        final RoomSQLiteQuery scanQuery = RoomSQLiteQuery.acquire("SELECT ID FROM location_scan WHERE STATUS = 0", 0);
         scanDao.db.b();
         final Cursor scanCursor = b.t.q.b_2.a(scanDao.db, scanQuery, false, null);
         final ArrayList<Long> scanIds;
@@ -52,7 +52,7 @@ public class WorkRescheduler {
             // Closing the cursor and releasing the query sit in finally, so both happen even if
             // reading a row throws.
             scanCursor.close();
-            scanQuery.b();
+            scanQuery.release();
         }
 
         // Only the ids collected above are used; the cursor is already closed at this point.
@@ -66,7 +66,7 @@ public class WorkRescheduler {
         }
 
         final UserResultDaoImpl resultDao = (UserResultDaoImpl) workRescheduler.database.userResultDao();
-        final k resultQuery = k.a("SELECT ID FROM user_result WHERE STATUS = 0", 0);
+        final RoomSQLiteQuery resultQuery = RoomSQLiteQuery.acquire("SELECT ID FROM user_result WHERE STATUS = 0", 0);
         resultDao.database.b();
         final Cursor resultCursor = b.t.q.b_2.a(resultDao.database, resultQuery, false, null);
         final ArrayList<Long> resultIds;
@@ -77,7 +77,7 @@ public class WorkRescheduler {
             }
         } finally {
             resultCursor.close();
-            resultQuery.b();
+            resultQuery.release();
         }
 
         for (final long resultId : resultIds) {

@@ -25,7 +25,6 @@ import app.data.dao.StatsDaoImpl;
 import app.data.dao.StatsQueryCallable;
 import app.data.dao.UserResultDaoImpl;
 import app.data.dao.UserResultListCallableAlt;
-import b.t.k;
 import b.t.n;
 import b.v.a.f.f_2;
 
@@ -125,7 +124,7 @@ public class DatabaseTest {
         assertEquals(0, (int) off(dao::countPending));
         assertEquals(1, (int) off(dao::countCompleted));
         List<MetaRecord> done = off(new UserResultListCallableAlt(dao,
-                k.a("SELECT * FROM user_result WHERE result_status != 0 ORDER BY RESULT_TIMESTAMP ASC", 0)));
+                RoomSQLiteQuery.acquire("SELECT * FROM user_result WHERE result_status != 0 ORDER BY RESULT_TIMESTAMP ASC", 0)));
         assertEquals(id, done.get(0).id);
         assertEquals(1, done.get(0).status);
         assertEquals(3, done.get(0).resultStatus);
@@ -172,7 +171,7 @@ public class DatabaseTest {
     @Test
     public void liveQueryDeliversAgainAfterWriteToItsTable() throws Exception {
         StatsDaoImpl dao = db.statsDao();
-        k query = k.a("SELECT * FROM stats WHERE ID = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM stats WHERE ID = ?", 1);
         query.bindLong(1, 1);
         LiveData<Stats> live = dao.db.e.a(new String[]{"stats"}, false, new StatsQueryCallable(dao, query));
         LifecycleRegistry[] lifecycle = new LifecycleRegistry[1];
@@ -187,7 +186,7 @@ public class DatabaseTest {
         // a write to another table: the scans' live query delivers again, the stats' does not
         List<Object> scans = new ArrayList<>();
         dao.db.e.a(new String[]{"location_scan"}, false, new LocationScanListCallable(db.locationScanDao(),
-                k.a("SELECT * FROM location_scan", 0))).a(owner, scans::add);
+                RoomSQLiteQuery.acquire("SELECT * FROM location_scan", 0))).a(owner, scans::add);
         await(() -> scans.size() == 1);
         off(() -> db.locationScanDao().insert(new ContentBlob()));
         await(() -> scans.size() == 2);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import b.t.i;
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 
 public final class b_2 {
 
@@ -13,7 +13,7 @@ public final class b_2 {
     }
 
     /** The cursor is read as it comes, whatever maybeCopy says. */
-    public static Cursor a(i db, k query, boolean maybeCopy, CancellationSignal signal) {
+    public static Cursor a(i db, RoomSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
         return db.query(query, signal);
     }
 }

@@ -3,7 +3,7 @@ package app.data.dao;
 import app.cache.model.ContentBlob;
 import b.t.c_2;
 import b.t.i;
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 import b.t.n;
 import b.v.a.f.f_2;
 
@@ -105,7 +105,7 @@ public final class LocationScanDaoImpl {
      * The scan with this id, or null.
      */
     public ContentBlob getById(final long id) {
-        final k query = k.a("SELECT * FROM location_scan WHERE ID = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM location_scan WHERE ID = ?", 1);
         query.bindLong(1, id);
         this.db.b();
         final List<ContentBlob> rows = new LocationScanListCallable(this, query).call();

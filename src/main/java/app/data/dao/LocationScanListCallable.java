@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import a.a.a.b.a_2;
 import app.cache.model.ContentBlob;
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
 public class LocationScanListCallable implements Callable<List<ContentBlob>> {
 
     public final LocationScanDaoImpl dao;
-    public final k query;
+    public final RoomSQLiteQuery query;
 
-    public LocationScanListCallable(LocationScanDaoImpl dao, k query) {
+    public LocationScanListCallable(LocationScanDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,7 +28,7 @@ public class LocationScanListCallable implements Callable<List<ContentBlob>> {
      */
     @Override
     public void finalize() {
-        query.b();
+        query.release();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.data.dao;
 
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * The same mapping as LocationScanListCallable, for the second list of the scan history.
  */
 public class LocationScanListCopyCallable extends LocationScanListCallable {
 
-    public LocationScanListCopyCallable(LocationScanDaoImpl dao, k query) {
+    public LocationScanListCopyCallable(LocationScanDaoImpl dao, RoomSQLiteQuery query) {
         super(dao, query);
     }
 }

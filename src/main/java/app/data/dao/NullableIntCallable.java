@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -12,16 +12,16 @@ import java.util.concurrent.Callable;
 public class NullableIntCallable implements Callable<Integer> {
 
     public final UserResultDaoImpl dao;
-    public final k query;
+    public final RoomSQLiteQuery query;
 
-    public NullableIntCallable(UserResultDaoImpl dao, k query) {
+    public NullableIntCallable(UserResultDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public void finalize() {
-        query.b();
+        query.release();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import a.a.a.b.a_2;
 import app.cache.model.Stats;
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
 public class StatsQueryCallable implements Callable<Stats> {
 
     public final StatsDaoImpl dao;
-    public final k query;
+    public final RoomSQLiteQuery query;
 
-    public StatsQueryCallable(StatsDaoImpl dao, k query) {
+    public StatsQueryCallable(StatsDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -26,7 +26,7 @@ public class StatsQueryCallable implements Callable<Stats> {
      */
     @Override
     public void finalize() {
-        query.b();
+        query.release();
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.cache.model.FileChunk;
 import b.t.b_2;
 import b.t.c_2;
 import b.t.i;
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 import b.t.n;
 import b.v.a.f.f_2;
 
@@ -134,7 +134,7 @@ public final class UserDao extends StatsSummaryDao {
 
     @Override
     public LiveData<FileChunk> getLiveSummaries() {
-        final k _statement = k.a("SELECT * FROM user ORDER BY ID LIMIT 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM user ORDER BY ID LIMIT 1", 0);
         return this.database.e.a(new String[]{ "user"
         }, false, new Callable<FileChunk>() {
             @Override
@@ -169,14 +169,14 @@ public final class UserDao extends StatsSummaryDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
     public FileChunk getSummary() {
-        final k _statement = k.a("SELECT * FROM user ORDER BY ID LIMIT 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM user ORDER BY ID LIMIT 1", 0);
         this.database.b();
         final Cursor _cursor = b.t.q.b_2.a(this.database, _statement, false, null);
         try {
@@ -201,7 +201,7 @@ public final class UserDao extends StatsSummaryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

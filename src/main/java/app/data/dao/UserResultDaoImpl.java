@@ -6,7 +6,7 @@ import app.cache.model.MetaRecord;
 import b.t.b_2;
 import b.t.c_2;
 import b.t.i;
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 import b.t.n;
 import b.v.a.f.f_2;
 
@@ -164,7 +164,7 @@ public final class UserResultDaoImpl extends UserResultDao {
 
     @Override
     public int countPending() {
-        final k _statement = k.a("SELECT COUNT(*) FROM user_result WHERE result_status = 0", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM user_result WHERE result_status = 0", 0);
         this.database.b();
         final Cursor _cursor = b.t.q.b_2.a(this.database, _statement, false, null);
         try {
@@ -175,13 +175,13 @@ public final class UserResultDaoImpl extends UserResultDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public int countCompleted() {
-        final k _statement = k.a("SELECT COUNT(*) FROM user_result WHERE result_status != 0 AND result_status != 127", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM user_result WHERE result_status != 0 AND result_status != 127", 0);
         this.database.b();
         final Cursor _cursor = b.t.q.b_2.a(this.database, _statement, false, null);
         try {
@@ -192,7 +192,7 @@ public final class UserResultDaoImpl extends UserResultDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import a.a.a.b.a_2;
 import app.cache.model.MetaRecord;
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
 public class UserResultListCallable implements Callable<List<MetaRecord>> {
 
     public final UserResultDaoImpl dao;
-    public final k query;
+    public final RoomSQLiteQuery query;
 
-    public UserResultListCallable(UserResultDaoImpl dao, k query) {
+    public UserResultListCallable(UserResultDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,7 +28,7 @@ public class UserResultListCallable implements Callable<List<MetaRecord>> {
      */
     @Override
     public void finalize() {
-        query.b();
+        query.release();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import b.n.d.y;
 import b.p.t;
@@ -66,7 +67,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
                     final UserResultDaoImpl resultDaoImpl = (UserResultDaoImpl) resultDao;
                     // Only result_status 3 is counted; the single placeholder is bound to
                     // startDate.
-                    final b.t.k countQuery = b.t.k.a("SELECT COUNT(*) FROM user_result WHERE result_status = 3 AND result_timestamp > ?", 1);
+                    final RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM user_result WHERE result_status = 3 AND result_timestamp > ?", 1);
                     countQuery.bindLong(1, startDate);
                     countData = resultDaoImpl.database.e.a(new String[]{"user_result"}, false, new NullableIntCallable(resultDaoImpl, countQuery));
                     countData.a(HomeFragment.this.s(), countObserver = new ContactStatusObserver(HomeFragment.this, fileChunk));

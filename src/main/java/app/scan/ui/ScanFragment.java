@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
+import androidx.room.RoomSQLiteQuery;
 
 import b.n.d.q;
 import b.n.d.y;
@@ -122,7 +123,7 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
                         ContentBlob lastScan = null;
                         // Only the newest row by timestamp is read. An empty table leaves lastScan
                         // null, and scanning is allowed.
-                        b.t.k query = b.t.k.a("SELECT * FROM location_scan ORDER BY SCAN_TIMESTAMP  DESC LIMIT 1", 0);
+                        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM location_scan ORDER BY SCAN_TIMESTAMP  DESC LIMIT 1", 0);
                         dao.db.b();
                         Cursor cursor = b.t.q.b_2.a(dao.db, query, false, null);
                         try {
@@ -152,7 +153,7 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
                         } finally {
                             // The cursor and query are released even if a column lookup throws.
                             cursor.close();
-                            query.b();
+                            query.release();
                         }
                         // Only one scan per minute is allowed.
                         if(lastScan != null && lastScan.scanTimestamp >= System.currentTimeMillis() -  60000L){

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import b.b0.x.j;
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 
 import app.databinding2.FragmentStatsBinding;
 
@@ -66,7 +66,7 @@ public class StatsFragment extends BaseFragment
         StatsDaoImpl dao = database.statsDao();
         // One bind argument; SQLite parameters are 1-based, so index 1 below receives the ID value
         // 1.
-        k query = k.a("SELECT * FROM stats WHERE ID = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM stats WHERE ID = ?", 1);
 
         query.bindLong(1, 1);
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import b.p.t;
 import b.s.d.n;
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 
 import app.data.dao.UserResultDaoImpl;
 import app.data.dao.UserResultListCallable;
@@ -101,13 +101,13 @@ public class ResultListFragment extends BaseFragment
         // Pending rows (status 0) are ordered by scan time, all others by result time.
         if (tab == ResultStatus.PENDING) {
             UserResultDaoImpl dao = (UserResultDaoImpl) database.userResultDao();
-            k query = k.a("SELECT * FROM user_result WHERE result_status = 0 ORDER BY SCAN_TIMESTAMP ASC", 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_result WHERE result_status = 0 ORDER BY SCAN_TIMESTAMP ASC", 0);
 
             data = dao.database.e.a(new String[]{"user_result"}, false, new UserResultListCallable(dao, query));
         }
         else {
             UserResultDaoImpl dao = (UserResultDaoImpl) database.userResultDao();
-            k query = k.a("SELECT * FROM user_result WHERE result_status != 0 ORDER BY RESULT_TIMESTAMP ASC", 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_result WHERE result_status != 0 ORDER BY RESULT_TIMESTAMP ASC", 0);
 
             data = dao.database.e.a(new String[]{"user_result"}, false, new UserResultListCallableAlt(dao, query));
         }

@@ -15,7 +15,7 @@ import app.net.ResultCallback;
 import app.sync.task.BaseTask;
 import app.sync.task.KeyTask;
 
-import b.t.k;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +49,7 @@ public class UserResultWorker extends BaseWorker {
         if (user == null) {
             return null;
         }
-        k query = k.a("SELECT * FROM user_result WHERE ID = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_result WHERE ID = ?", 1);
         query.bindLong(1, getInputData().getLong(RESULT_ID, 0));
         List<MetaRecord> rows = new UserResultListCallable((UserResultDaoImpl) dataSource.userResultDao(), query).call();
         // A test already uploaded, or gone, has nothing left to send.
