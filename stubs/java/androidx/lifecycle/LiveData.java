@@ -29,11 +29,6 @@ public class LiveData<T> {
         owner.getLifecycle().addObserver(binding);
     }
 
-    /** observe under its shortened name. */
-    public void a(LifecycleOwner owner, b.p.t observer) {
-        observe(owner, observer);
-    }
-
     public void observeForever(Observer<? super T> observer) {
         if (observers.containsKey(observer))
             return;

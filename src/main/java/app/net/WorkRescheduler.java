@@ -3,7 +3,7 @@ package app.net;
 import android.content.Context;
 import android.database.Cursor;
 
-import b.b0.x.j;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.room.RoomSQLiteQuery;
 
 import com.normenix.spreadit.data.database.SpreaditDatabase;
@@ -32,9 +32,8 @@ public class WorkRescheduler {
     }
 
     /**
-     * For each row still at STATUS 0, clean sends that row's unique work name to
-     * j.a(context).a(...); otherwise the row's work is scheduled again. Scans are handled before
-     * results.
+     * For each row still at STATUS 0, clean cancels that row's unique work; otherwise the row's
+     * work is scheduled again. Scans are handled before results.
      */
     public static void rescheduleWorkers(final WorkRescheduler workRescheduler, boolean clean) {
         final LocationScanDaoImpl scanDao = workRescheduler.database.locationScanDao();
@@ -58,7 +57,7 @@ public class WorkRescheduler {
         // Only the ids collected above are used; the cursor is already closed at this point.
         for (final long scanId : scanIds) {
             if (clean) {
-                j.a(workRescheduler.context).a(ScanLocationWorker.scanWorkName(scanId));
+                WorkManagerImpl.getInstance(workRescheduler.context).cancelUniqueWork(ScanLocationWorker.scanWorkName(scanId));
             }
             else {
                 ScanLocationWorker.scheduleScan(workRescheduler.context, scanId);
@@ -82,7 +81,7 @@ public class WorkRescheduler {
 
         for (final long resultId : resultIds) {
             if (clean) {
-                j.a(workRescheduler.context).a(UserResultWorker.resultWorkName(resultId));
+                WorkManagerImpl.getInstance(workRescheduler.context).cancelUniqueWork(UserResultWorker.resultWorkName(resultId));
             }
             else {
                 UserResultWorker.scheduleResult(workRescheduler.context, resultId);
@@ -92,13 +91,13 @@ public class WorkRescheduler {
         // The clean branch passes seven fixed names, including one-time variants. The other branch
         // only calls the three periodic schedulers below.
         if (clean) {
-            j.a(workRescheduler.context).a("SP_WORK_RESULTS_ONE_TIME");
-            j.a(workRescheduler.context).a("SP_WORK_RESULTS");
-            j.a(workRescheduler.context).a("SP_WORK_SCAN_DATES");
-            j.a(workRescheduler.context).a("SP_WORK_SCAN_DATES_ONE_TIME");
-            j.a(workRescheduler.context).a("SP_WORK_STATS");
-            j.a(workRescheduler.context).a("SP_WORK_STATS_ONE_TIME");
-            j.a(workRescheduler.context).a("SP_WORK_SCAN_DATES_RECEIVED_ONE_TIME");
+            WorkManagerImpl.getInstance(workRescheduler.context).cancelUniqueWork("SP_WORK_RESULTS_ONE_TIME");
+            WorkManagerImpl.getInstance(workRescheduler.context).cancelUniqueWork("SP_WORK_RESULTS");
+            WorkManagerImpl.getInstance(workRescheduler.context).cancelUniqueWork("SP_WORK_SCAN_DATES");
+            WorkManagerImpl.getInstance(workRescheduler.context).cancelUniqueWork("SP_WORK_SCAN_DATES_ONE_TIME");
+            WorkManagerImpl.getInstance(workRescheduler.context).cancelUniqueWork("SP_WORK_STATS");
+            WorkManagerImpl.getInstance(workRescheduler.context).cancelUniqueWork("SP_WORK_STATS_ONE_TIME");
+            WorkManagerImpl.getInstance(workRescheduler.context).cancelUniqueWork("SP_WORK_SCAN_DATES_RECEIVED_ONE_TIME");
         }
         else {
             // These run after the per-row work, so they also run when no rows are pending.

@@ -179,14 +179,14 @@ public class DatabaseTest {
         lifecycle[0] = new LifecycleRegistry(owner);
         lifecycle[0].setCurrentState(Lifecycle.State.STARTED);
         List<Object> seen = new ArrayList<>();
-        live.a(owner, seen::add);
+        live.observe(owner, seen::add);
         await(() -> seen.size() == 1);
         assertNull(seen.get(0));
 
         // a write to another table: the scans' live query delivers again, the stats' does not
         List<Object> scans = new ArrayList<>();
         dao.db.e.a(new String[]{"location_scan"}, false, new LocationScanListCallable(db.locationScanDao(),
-                RoomSQLiteQuery.acquire("SELECT * FROM location_scan", 0))).a(owner, scans::add);
+                RoomSQLiteQuery.acquire("SELECT * FROM location_scan", 0))).observe(owner, scans::add);
         await(() -> scans.size() == 1);
         off(() -> db.locationScanDao().insert(new ContentBlob()));
         await(() -> scans.size() == 2);

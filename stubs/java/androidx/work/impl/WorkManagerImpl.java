@@ -27,8 +27,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import b.b0.t;
-import b.b0.x.j;
 
 public class WorkManagerImpl {
     private static WorkManagerImpl instance;
@@ -57,7 +55,7 @@ public class WorkManagerImpl {
             if (instance != null) {
                 instance.executor.shutdownNow();
             }
-            instance = new j(appContext);
+            instance = new WorkManagerImpl(appContext);
         }
         return instance;
     }
@@ -87,7 +85,7 @@ public class WorkManagerImpl {
             data = new WorkInfoLiveData();
             liveData.put(uniqueWorkName, data);
             Work work = works.get(uniqueWorkName);
-            data.post(work == null ? Collections.emptyList() : Collections.singletonList(new t(work.state)));
+            data.post(work == null ? Collections.emptyList() : Collections.singletonList(new WorkInfo(work.state)));
         }
         return data;
     }
@@ -152,7 +150,7 @@ public class WorkManagerImpl {
         work.state = state;
         WorkInfoLiveData data = liveData.get(work.name);
         if (data != null) {
-            data.post(Collections.singletonList(new t(state)));
+            data.post(Collections.singletonList(new WorkInfo(state)));
         }
     }
 

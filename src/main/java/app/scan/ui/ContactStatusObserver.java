@@ -2,7 +2,7 @@ package app.scan.ui;
 
 import android.view.View;
 
-import b.p.t;
+import androidx.lifecycle.Observer;
 
 import com.normenix.spreadit.R;
 import com.normenix.spreadit.Spreadit;
@@ -15,7 +15,7 @@ import java.util.Date;
  * Sets the home status card. Tag 2 means positive results, tag 1 means contacts from the chunk,
  * and tag 0 hides the card. HomeFragment.onClick reads these tags.
  */
-public class ContactStatusObserver implements t {
+public class ContactStatusObserver implements Observer {
 
     public final HomeFragment parentFragment;
     public final FileChunk source;
@@ -26,7 +26,7 @@ public class ContactStatusObserver implements t {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         final Integer recentUserContacts = (Integer) o;
         // A null or zero count falls through to the contact check, so positive results take
         // priority.

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.room.RoomSQLiteQuery;
 
 import b.n.d.y;
-import b.p.t;
 
 import com.normenix.spreadit.R;
 import com.normenix.spreadit.Spreadit;
@@ -49,9 +49,9 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
      */
     public final void observeUserStatus() {
         // observe recent codes
-        database.userDao().getLiveSummaries().a(s(), new t() {
+        database.userDao().getLiveSummaries().observe(s(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 final FileChunk fileChunk = (FileChunk) o;
                 // An older chunk's count stops, so its observer cannot set the card from stale data.
                 if (countData != null)
@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
                     final RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM user_result WHERE result_status = 3 AND result_timestamp > ?", 1);
                     countQuery.bindLong(1, startDate);
                     countData = resultDaoImpl.database.e.a(new String[]{"user_result"}, false, new NullableIntCallable(resultDaoImpl, countQuery));
-                    countData.a(HomeFragment.this.s(), countObserver = new ContactStatusObserver(HomeFragment.this, fileChunk));
+                    countData.observe(HomeFragment.this.s(), countObserver = new ContactStatusObserver(HomeFragment.this, fileChunk));
                 }
             }
         });

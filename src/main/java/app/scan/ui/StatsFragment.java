@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b0.x.j;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.room.RoomSQLiteQuery;
 
 import app.databinding2.FragmentStatsBinding;
@@ -15,8 +16,6 @@ import app.cache.model.Stats;
 import app.data.dao.StatsDaoImpl;
 
 import app.data.dao.StatsQueryCallable;
-
-import java.util.List;
 
 public class StatsFragment extends BaseFragment
 {
@@ -47,16 +46,16 @@ public class StatsFragment extends BaseFragment
 
     @Override
     public void a(View view, Bundle savedInstanceState) {
-        j manager = j.a(view.getContext());
+        WorkManagerImpl manager = WorkManagerImpl.getInstance(view.getContext());
 
         // Show the progress bar while the stats work is running
-        manager.b("SP_WORK_STATS").a(
+        manager.b("SP_WORK_STATS").observe(
                 s(),
                 (list) -> {
                     // Each entry overwrites the visibility, so the last work info in the list
                     // decides; an empty list leaves it unchanged.
-                    for (b.b0.t workInfo : (List<b.b0.t>) list) {
-                        binding.progressBar.setVisibility((workInfo.b == b.b0.t.a_2.RUNNING) ?
+                    for (WorkInfo workInfo : list) {
+                        binding.progressBar.setVisibility((workInfo.b == WorkInfo.State.RUNNING) ?
                                                                   View.VISIBLE :
                                                                   View.GONE);
                     }
@@ -70,7 +69,7 @@ public class StatsFragment extends BaseFragment
 
         query.bindLong(1, 1);
 
-        dao.db.e.a(new String[]{"stats"}, false, new StatsQueryCallable(dao, query)).a(
+        dao.db.e.a(new String[]{"stats"}, false, new StatsQueryCallable(dao, query)).observe(
                 s(),
                 (value) -> {
                     Stats stats = (Stats) value;

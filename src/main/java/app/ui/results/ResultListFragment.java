@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
-import b.p.t;
 import b.s.d.n;
 import androidx.room.RoomSQLiteQuery;
 
@@ -63,9 +63,9 @@ public class ResultListFragment extends BaseFragment
             }
         }
 
-        t o = new t() {
+        Observer o = new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 List<MetaRecord> items = (List<MetaRecord>) value;
 
                 binding.setItems(items);
@@ -112,6 +112,6 @@ public class ResultListFragment extends BaseFragment
             data = dao.database.e.a(new String[]{"user_result"}, false, new UserResultListCallableAlt(dao, query));
         }
 
-        data.a(s(), o);
+        data.observe(s(), o);
     }
 }

@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b0.x.j;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+
 import b.n.d.q;
 
 import com.normenix.spreadit.R;
@@ -13,8 +15,6 @@ import com.normenix.spreadit.R;
 import app.databinding2.FragmentUserResultsBinding;
 
 import app.scan.ui.BaseFragment;
-
-import java.util.List;
 
 public class ResultsFragment extends BaseFragment
 {
@@ -89,16 +89,16 @@ public class ResultsFragment extends BaseFragment
                 }
         );
 
-        j manager = j.a(view.getContext());
+        WorkManagerImpl manager = WorkManagerImpl.getInstance(view.getContext());
 
         // Show the progress bar while the results work is running
-        manager.b("SP_WORK_RESULTS").a(
+        manager.b("SP_WORK_RESULTS").observe(
                 s(),
                 (list) -> {
                     // Each entry overwrites the visibility, so the last work info decides; an
                     // empty list leaves it unchanged.
-                    for (b.b0.t workInfo : (List<b.b0.t>) list) {
-                        binding.progressBar.setVisibility((workInfo.b == b.b0.t.a_2.RUNNING) ?
+                    for (WorkInfo workInfo : list) {
+                        binding.progressBar.setVisibility((workInfo.b == WorkInfo.State.RUNNING) ?
                                                                   View.VISIBLE :
                                                                   View.GONE);
                     }

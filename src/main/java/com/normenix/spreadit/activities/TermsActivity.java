@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b0.x.j;
+import androidx.work.impl.WorkManagerImpl;
 import b.m.e_2;
 
 import com.normenix.spreadit.R;
@@ -33,7 +33,7 @@ public class TermsActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         getSharedPreferences("sharedPrefs", MODE_PRIVATE).edit().putBoolean("ACCEPTED_TERMS", true).apply();
         // The hello's run at start came before the terms and sent nothing; its next is an hour away.
-        j.a(this).a("SP_WORK_HELLO");
+        WorkManagerImpl.getInstance(this).cancelUniqueWork("SP_WORK_HELLO");
         HelloPeriodicWorker.enqueueWork(this);
         // Opened from the More page, the home screen is already there: back to it, not a second one.
         startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
