@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import b.m.b_2;
-import b.m.d_2;
 
 public class DataBindingUtil {
 
@@ -19,9 +18,11 @@ public class DataBindingUtil {
     private static final String APP_MAPPER = "app.databinding.AppDataBinderMapper";
 
     private static List<b_2> mappers;
+    // sDefaultComponent: the app never sets one.
+    private static DataBindingComponent defaultComponent;
 
     public static DataBindingComponent getDefaultComponent() {
-        return b.m.e_2.b;
+        return defaultComponent;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
@@ -48,7 +49,7 @@ public class DataBindingUtil {
             return (T) bound;
         }
         for (b_2 mapper : mappers()) {
-            ViewDataBinding binding = mapper.a((d_2) bindingComponent, root, layoutId);
+            ViewDataBinding binding = mapper.a(bindingComponent, root, layoutId);
             if (binding != null) {
                 return (T) binding;
             }

@@ -4,6 +4,7 @@ package b.m;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.Collections;
@@ -12,10 +13,10 @@ import java.util.List;
 public abstract class b_2 {
 
     /** getDataBinder(component, root, layoutId) */
-    public abstract ViewDataBinding a(d_2 bindingComponent, View view, int layoutId);
+    public abstract ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId);
 
     /** getDataBinder(component, roots, layoutId), for layouts whose root is a merge */
-    public abstract ViewDataBinding a(d_2 bindingComponent, View[] views, int layoutId);
+    public abstract ViewDataBinding a(DataBindingComponent bindingComponent, View[] views, int layoutId);
 
     /** collectDependencies(): the mappers of the libraries this one's layouts use */
     public List<b_2> a() {

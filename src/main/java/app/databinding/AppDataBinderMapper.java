@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.ButtonsBindingImpl;
@@ -27,7 +28,6 @@ import app.databinding2.TermsBindingImpl;
 import app.text.StringHelper;
 
 import b.m.b_2;
-import b.m.d_2;
 
 import com.normenix.spreadit.R;
 
@@ -67,7 +67,7 @@ public class AppDataBinderMapper extends b_2 {
   }
 
   @Override
-  public ViewDataBinding a(d_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an unknown id, so layouts not in the table fall through to
     // the null return.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -235,7 +235,7 @@ public class AppDataBinderMapper extends b_2 {
   }
 
   @Override
-  public ViewDataBinding a(d_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding a(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Null or empty arrays yield null before any lookup.
     if (views == null || views.length == 0) {
       return null;

@@ -17,7 +17,7 @@ public abstract class CardInfoBinding extends ViewDataBinding
    public String subtitle;
    public String detail;
    /**
-    * The implementation passes both colors through b.j.e.a_2.a before use.
+    * The implementation passes both colors through ContextCompat.getColor before use.
     */
    public int detailColor;
    public int subtitleColor;

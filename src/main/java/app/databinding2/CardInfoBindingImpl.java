@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.normenix.spreadit.R;
@@ -26,14 +28,14 @@ public class CardInfoBindingImpl extends CardInfoBinding
    public final ConstraintLayout rootLayout;
 
    
-   public CardInfoBindingImpl(b.m.d_2 bindingComponent, View view) 
+   public CardInfoBindingImpl(DataBindingComponent bindingComponent, View view) 
    {
       this(bindingComponent, view, ViewDataBinding.a(bindingComponent,view, 5, null, sViewsWithIds));
    }
    
    
 
-   private CardInfoBindingImpl(b.m.d_2 bindingComponent, View view, Object[] bindings)
+   private CardInfoBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings)
    {
       // Index 4 is the card, 1 the title, 3 the subtitle and 2 the detail. This must agree with
       // the five slots requested above.
@@ -93,7 +95,7 @@ public class CardInfoBindingImpl extends CardInfoBinding
       // The color stays 0 unless its bit is set. The setTextColor below uses the same mask (68),
       // so that 0 is never applied.
       if ((dirtyFlags & 68L) != 0L) 
-         subtitleColorValue = b.j.e.a_2.a(d.getContext(), subtitleColor);
+         subtitleColorValue = ContextCompat.getColor(d.getContext(), subtitleColor);
       
       long titleFlags = dirtyFlags & 72L;
       long subtitleFlags = dirtyFlags & 80L;
@@ -101,7 +103,7 @@ public class CardInfoBindingImpl extends CardInfoBinding
       
       // Same pattern for the detail color, with mask 96 = 64 | 32.
       if ((dirtyFlags & 96L) != 0L)
-         detailColorValue = b.j.e.a_2.a(d.getContext(), detailColor);
+         detailColorValue = ContextCompat.getColor(d.getContext(), detailColor);
 
       if (titleFlags != 0L)
          a.a.a.b.a_2.a(this.titleTxtv, title);

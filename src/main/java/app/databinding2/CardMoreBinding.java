@@ -17,7 +17,7 @@ public abstract class CardMoreBinding extends ViewDataBinding
    public String hintText;
    /**
     * hintColor and valueColor are not applied as-is. The implementation passes them through
-    * b.j.e.a_2.a first.
+    * ContextCompat.getColor first.
     */
    public int hintColor;
    public String titleText;

@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.normenix.spreadit.R;
@@ -29,14 +31,14 @@ public class CardMoreBindingImpl extends CardMoreBinding
    public long mDirtyFlags = -1L;
    public final ConstraintLayout rootLayout;
    
-   public CardMoreBindingImpl(b.m.d_2 bindingComponent, View view) 
+   public CardMoreBindingImpl(DataBindingComponent bindingComponent, View view) 
    {
       this(bindingComponent, view, ViewDataBinding.a(bindingComponent,view, 10, null, sViewsWithIds));
    }
 
 
 
-   private  CardMoreBindingImpl(b.m.d_2 bindingComponent, View view, Object[] bindings)
+   private  CardMoreBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings)
    {
       super(bindingComponent, view, 0, (View) bindings[9], (TextView) bindings[3], (MaterialCardView) bindings[8], (TextView) bindings[1], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[2]);
       this.titleTxtv.setTag(null);
@@ -104,7 +106,7 @@ public class CardMoreBindingImpl extends CardMoreBinding
       // The color stays 0 unless its bit is set. The setTextColor below checks the same mask
       // (514), so the 0 is never applied.
       if ((dirtyFlags & 514L) != 0L) 
-         valueColorValue = b.j.e.a_2.a(d.getContext(), valueColor);
+         valueColorValue = ContextCompat.getColor(d.getContext(), valueColor);
       
       long captionFlags = dirtyFlags & 516L;
       long valueFlags = dirtyFlags & 520L;
@@ -112,7 +114,7 @@ public class CardMoreBindingImpl extends CardMoreBinding
       
       // Same pattern for the hint color, with mask 528 = 512 | 16.
       if ((dirtyFlags & 528L) != 0L) 
-         hintColorValue = b.j.e.a_2.a(d.getContext(), hintColor);
+         hintColorValue = ContextCompat.getColor(d.getContext(), hintColor);
       
       long hintFlags = dirtyFlags & 544L;
       long titleFlags = dirtyFlags & 576L;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.normenix.spreadit.R;
 import com.google.android.material.button.MaterialButton;
@@ -41,7 +42,7 @@ public abstract class FragmentScanBinding extends ViewDataBinding {
     public static FragmentScanBinding inflate(LayoutInflater inflater,
             ViewGroup container, boolean attachToParent) {
         return (FragmentScanBinding) inflateInternal(inflater,
-                R.layout.fragment_scan, container, attachToParent, b.m.e_2.b);
+                R.layout.fragment_scan, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.normenix.spreadit.R;
 
@@ -35,12 +36,12 @@ public class FragmentScanBindingImpl extends FragmentScanBinding {
         sViewsWithIds.put(R.id.footer_l, 6);
     }
 
-    public FragmentScanBindingImpl(b.m.d_2 bindingComponent, View root) {
+    public FragmentScanBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7,
                 sIncludes, sViewsWithIds));
     }
 
-    private FragmentScanBindingImpl(b.m.d_2 bindingComponent, View root,
+    private FragmentScanBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[5],
                 (com.google.android.material.button.MaterialButton) bindings[3],

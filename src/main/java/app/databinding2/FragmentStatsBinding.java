@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.normenix.spreadit.R;
 
@@ -61,7 +62,7 @@ public abstract class FragmentStatsBinding extends ViewDataBinding {
     public static FragmentStatsBinding inflate(LayoutInflater inflater,
             ViewGroup container, boolean attachToParent) {
         return (FragmentStatsBinding) inflateInternal(inflater,
-                R.layout.fragment_stats, container, attachToParent, b.m.e_2.b);
+                R.layout.fragment_stats, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

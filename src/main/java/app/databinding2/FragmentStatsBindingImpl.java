@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.normenix.spreadit.R;
@@ -51,12 +52,12 @@ public class FragmentStatsBindingImpl extends FragmentStatsBinding {
         sViewsWithIds.put(R.id.loading_v, 7);
     }
 
-    public FragmentStatsBindingImpl(b.m.d_2 bindingComponent, View root) {
+    public FragmentStatsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8,
                 sIncludes, sViewsWithIds));
     }
 
-    private FragmentStatsBindingImpl(b.m.d_2 bindingComponent, View root,
+    private FragmentStatsBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Slot 3 is cast to CardInfoBinding and slots 4 and 5 to CardMoreBinding, matching the
         // l_stat and l_stat_details entries in sIncludes.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.databinding.DataBindingUtil;
 
 import com.normenix.spreadit.R;
 import com.google.android.material.tabs.TabLayout;
@@ -47,6 +48,6 @@ public abstract class FragmentUserResultsBinding extends ViewDataBinding {
     public static FragmentUserResultsBinding inflate(LayoutInflater inflater,
             ViewGroup container, boolean attachToParent) {
         return (FragmentUserResultsBinding) inflateInternal(inflater,
-                R.layout.fragment_user_results, container, attachToParent, b.m.e_2.b);
+                R.layout.fragment_user_results, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.normenix.spreadit.R;
 
@@ -29,12 +30,12 @@ public class FragmentUserResultsBindingImpl extends FragmentUserResultsBinding {
         sViewsWithIds.put(R.id.loading_v, 4);
     }
 
-    public FragmentUserResultsBindingImpl(b.m.d_2 bindingComponent, View root) {
+    public FragmentUserResultsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5,
                 null, sViewsWithIds));
     }
 
-    private FragmentUserResultsBindingImpl(b.m.d_2 bindingComponent, View root,
+    private FragmentUserResultsBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0,
                 (me.zhanghai.android.materialprogressbar.MaterialProgressBar) bindings[4],

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.normenix.spreadit.R;
 
@@ -33,12 +34,12 @@ public class FragmentUserResultsPageBindingImpl extends FragmentUserResultsPageB
         sViewsWithIds.put(R.id.rv, 2);
     }
 
-    public FragmentUserResultsPageBindingImpl(b.m.d_2 bindingComponent, View root) {
+    public FragmentUserResultsPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private FragmentUserResultsPageBindingImpl(b.m.d_2 bindingComponent, View root,
+    private FragmentUserResultsPageBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 1,
                 (ButtonsBinding) bindings[1],

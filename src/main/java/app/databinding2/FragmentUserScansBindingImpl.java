@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.normenix.spreadit.R;
 
@@ -29,12 +30,12 @@ public class FragmentUserScansBindingImpl extends FragmentUserScansBinding {
         sViewsWithIds.put(R.id.loading_v, 4);
     }
 
-    public FragmentUserScansBindingImpl(b.m.d_2 bindingComponent, View root) {
+    public FragmentUserScansBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5,
                 null, sViewsWithIds));
     }
 
-    private FragmentUserScansBindingImpl(b.m.d_2 bindingComponent, View root,
+    private FragmentUserScansBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0,
                 (me.zhanghai.android.materialprogressbar.MaterialProgressBar) bindings[4],

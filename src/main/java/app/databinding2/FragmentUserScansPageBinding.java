@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import com.normenix.spreadit.R;
 
@@ -41,7 +42,7 @@ public abstract class FragmentUserScansPageBinding extends ViewDataBinding {
         // Inflates fragment_user_scans_page. The cast requires that layout to produce this binding
         // type.
         return (FragmentUserScansPageBinding) inflateInternal(inflater,
-                R.layout.fragment_user_scans_page, container, attachToParent, b.m.e_2.b);
+                R.layout.fragment_user_scans_page, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

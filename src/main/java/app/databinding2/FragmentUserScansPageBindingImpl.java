@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.normenix.spreadit.R;
@@ -33,12 +34,12 @@ public class FragmentUserScansPageBindingImpl extends FragmentUserScansPageBindi
         sViewsWithIds.put(R.id.rv, 2);
     }
 
-    public FragmentUserScansPageBindingImpl(b.m.d_2 bindingComponent, View root) {
+    public FragmentUserScansPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private FragmentUserScansPageBindingImpl(b.m.d_2 bindingComponent, View root,
+    private FragmentUserScansPageBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 1,
                 (ButtonsBinding) bindings[1],

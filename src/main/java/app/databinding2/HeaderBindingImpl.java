@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.normenix.spreadit.R;
@@ -31,14 +32,14 @@ public class HeaderBindingImpl extends ToolbarBinding
 
    
    
-   public HeaderBindingImpl(b.m.d_2 bindingComponent, View view) 
+   public HeaderBindingImpl(DataBindingComponent bindingComponent, View view) 
    {
       this(bindingComponent, view, ViewDataBinding.a(bindingComponent,view, 4, null, sViewsWithIds));
    }
    
    
    
-   private HeaderBindingImpl (b.m.d_2 bindingComponent, View view, Object[] bindings)
+   private HeaderBindingImpl (DataBindingComponent bindingComponent, View view, Object[] bindings)
    {
       super(bindingComponent, view, 0, (AppBarLayout) bindings[0], (ConstraintLayout) bindings[2], (Toolbar) bindings[3], (SubtitleCollapsingToolbarLayout) bindings[1]);
       this.appBar.setTag(null);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.databinding.DataBindingUtil;
 
 import com.normenix.spreadit.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -42,6 +43,6 @@ public abstract class MainFragmentBinding extends ViewDataBinding
     */
    public static MainFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) 
    {
-      return (MainFragmentBinding)ViewDataBinding.a(inflater, R.layout.fragment_main, root, attachToRoot, b.m.e_2.b);
+      return (MainFragmentBinding)ViewDataBinding.a(inflater, R.layout.fragment_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 } // class MainFragmentBinding

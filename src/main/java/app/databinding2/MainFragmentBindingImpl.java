@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,12 +28,12 @@ public class MainFragmentBindingImpl extends MainFragmentBinding
    public long mDirtyFlags = -1L;
    public final ConstraintLayout mainRootLayout;
 
-   public MainFragmentBindingImpl(b.m.d_2 bindingComponent, View view) 
+   public MainFragmentBindingImpl(DataBindingComponent bindingComponent, View view) 
    {
       this(bindingComponent, view, ViewDataBinding.a(bindingComponent,view, 8, null, sViewsWithIds));
    }
 
-   private MainFragmentBindingImpl(b.m.d_2 bindingComponent, View view, Object[] bindings)
+   private MainFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings)
    {
       super(bindingComponent, view, 0, (BottomNavigationView) bindings[7], (ImageView) bindings[6], (ImageView) bindings[3], (ConstraintLayout) bindings[1], (TextView) bindings[5], (TextView) bindings[4], (ViewPager2) bindings[2]);
       this.mainRootLayout = (ConstraintLayout) bindings[0];

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.normenix.spreadit.R;
 
@@ -57,7 +58,7 @@ public abstract class MoreFragmentBinding extends ViewDataBinding
     * The result is cast, so fragment_more must produce a MoreFragmentBinding.
     */
    public static MoreFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
-   { return (MoreFragmentBinding)ViewDataBinding.a(inflater, R.layout.fragment_more, root, attachToRoot, b.m.e_2.b); }
+   { return (MoreFragmentBinding)ViewDataBinding.a(inflater, R.layout.fragment_more, root, attachToRoot, DataBindingUtil.getDefaultComponent()); }
    
    public abstract void setClickListener(View.OnClickListener clickListener);
    public abstract void setUserSubtitle(String userSubtitle);

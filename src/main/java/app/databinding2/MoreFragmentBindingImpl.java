@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.normenix.spreadit.R;
@@ -32,13 +33,13 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding
    public final ConstraintLayout containerLayout;
    public final CoordinatorLayout coordinatorLayout;
 
-   public MoreFragmentBindingImpl(b.m.d_2 bindingComponent, View view) 
+   public MoreFragmentBindingImpl(DataBindingComponent bindingComponent, View view) 
    {
       this(bindingComponent, view, ViewDataBinding.a(bindingComponent,view, 13, sIncludes, sViewsWithIds));
    }
 
    
-   private MoreFragmentBindingImpl(b.m.d_2 bindingComponent, View view, Object[] bindings)
+   private MoreFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings)
    {
       // Cards by index: 10 about, 5 tests, 8 contact, 9 terms, 6 test list, 7 account. Icons: 3
       // left, 2 right. Reordering the include list changes which card is which.

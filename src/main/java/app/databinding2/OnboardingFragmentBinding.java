@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.normenix.spreadit.R;
 import com.google.android.material.button.MaterialButton;
@@ -44,7 +45,7 @@ public abstract class OnboardingFragmentBinding extends ViewDataBinding {
 
    public static OnboardingFragmentBinding inflate(LayoutInflater inflater,
          ViewGroup root, boolean attachToRoot) {
-      return (OnboardingFragmentBinding)ViewDataBinding.a(inflater, R.layout.fragment_onboarding, root, attachToRoot, b.m.e_2.b);
+      return (OnboardingFragmentBinding)ViewDataBinding.a(inflater, R.layout.fragment_onboarding, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
 } // class OnboardingFragmentBinding

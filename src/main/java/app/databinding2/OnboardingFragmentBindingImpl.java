@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.normenix.spreadit.R;
@@ -28,10 +29,10 @@ public class OnboardingFragmentBindingImpl extends OnboardingFragmentBinding {
 
 
 
-   public OnboardingFragmentBindingImpl(b.m.d_2 bindingComponent, View view) {
+   public OnboardingFragmentBindingImpl(DataBindingComponent bindingComponent, View view) {
       this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, null, sViewsWithIds));
    }
-   private OnboardingFragmentBindingImpl(b.m.d_2 bindingComponent, View view, Object[] bindings) {
+   private OnboardingFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, 0,
             (MaterialButton) bindings[1],
             (ConstraintLayout) bindings[0],

@@ -1,5 +1,4 @@
-// Stand-in for androidx.core.content.ContextCompat (also named b.j.e.a_2): the framework's own
-// resource look-ups.
+// Stand-in for androidx.core.content.ContextCompat: the framework's own resource look-ups.
 package androidx.core.content;
 
 import android.content.Context;
@@ -9,5 +8,9 @@ public class ContextCompat {
 
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
     }
 }

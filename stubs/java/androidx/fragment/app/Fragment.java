@@ -1,6 +1,6 @@
 // Stand-in for androidx.fragment.app.Fragment, under the shortened member names the code calls
 // beside the real ones: a part of a screen with its own view and lifecycle, held by a
-// FragmentManager (b.n.d.q) of a FragmentActivity (b.n.d.e_2) or of a parent fragment.
+// FragmentManager of a FragmentActivity (b.n.d.e_2) or of a parent fragment.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -15,7 +15,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import b.n.d.e_2;
-import b.n.d.q;
 
 public class Fragment implements LifecycleOwner {
 
@@ -31,7 +30,7 @@ public class Fragment implements LifecycleOwner {
 
     View view;
     private ViewOwner viewOwner;
-    private q children;
+    private FragmentManager children;
 
     /** onCreate. */
     public void b(Bundle savedInstanceState) {
@@ -88,15 +87,15 @@ public class Fragment implements LifecycleOwner {
         return h();
     }
 
-    /** getParentFragmentManager: every manager is a q. */
-    public q o() {
-        return (q) manager;
+    /** getParentFragmentManager. */
+    public FragmentManager o() {
+        return manager;
     }
 
     /** getChildFragmentManager: its fragments follow this one's lifecycle. */
-    public q j() {
+    public FragmentManager j() {
         if (children == null)
-            children = new q(h(), this, R.getCurrentState());
+            children = new FragmentManager(h(), this, R.getCurrentState());
         return children;
     }
 

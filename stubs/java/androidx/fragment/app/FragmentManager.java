@@ -1,5 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentManager (its one class under both names: b.n.d.q
-// extends it, and every manager is made as a q): holds the fragments of an activity or of a
+// Stand-in for androidx.fragment.app.FragmentManager: holds the fragments of an activity or of a
 // parent fragment, puts their views into their containers, moves them with the host's lifecycle,
 // and keeps the back stack of transactions (b.n.d.a_2).
 package androidx.fragment.app;
@@ -23,7 +22,7 @@ public class FragmentManager {
     private final ArrayList<Runnable> backStack = new ArrayList<>();
 
     /** parent is null for an activity's own manager; state is where the host is now. */
-    protected FragmentManager(e_2 activity, Fragment parent, Lifecycle.State state) {
+    public FragmentManager(e_2 activity, Fragment parent, Lifecycle.State state) {
         this.activity = activity;
         this.parent = parent;
         this.state = state;

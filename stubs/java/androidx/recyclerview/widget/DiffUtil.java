@@ -1,6 +1,6 @@
-// Stand-in for androidx.recyclerview.widget.DiffUtil (also named b.s.d.n): compares an old and a
-// new list place by place through the callback, and has the adapter's lists bind again the rows
-// whose item or contents changed.
+// Stand-in for androidx.recyclerview.widget.DiffUtil: compares an old and a new list place by
+// place through the callback, and has the adapter's lists bind again the rows whose item or
+// contents changed.
 package androidx.recyclerview.widget;
 
 public class DiffUtil {

@@ -77,44 +77,19 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    /**
-     * The adapter, with each member under both its names; an adapter overrides one name of each
-     * pair and the other calls it.
-     */
-    public static class Adapter {
+    public abstract static class Adapter {
         /** mObservable. */
         public final AdapterDataObservable a_5 = new AdapterDataObservable();
 
-        public int getItemCount() {
-            return b();
-        }
+        public abstract int getItemCount();
 
-        /** getItemCount. */
-        public int b() {
-            return getItemCount();
-        }
-
+        // A pager's adapter (FragmentStateAdapter) shows its pages without view holders.
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return a(parent, viewType);
-        }
-
-        /** onCreateViewHolder. */
-        public d0 a(ViewGroup parent, int viewType) {
-            return (d0) onCreateViewHolder(parent, viewType);
+            return null;
         }
 
         public void onBindViewHolder(ViewHolder holder, int position) {
-            a((d0) holder, position);
         }
-
-        /** onBindViewHolder. */
-        public void a(d0 holder, int position) {
-            onBindViewHolder(holder, position);
-        }
-    }
-
-    /** RecyclerView.Adapter under its shortened name. */
-    public static class g_2 extends Adapter {
     }
 
     public static class ViewHolder {
@@ -122,13 +97,6 @@ public class RecyclerView extends ScrollView {
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-    }
-
-    /** RecyclerView.ViewHolder under its shortened name. */
-    public static class d0 extends ViewHolder {
-        public d0(View itemView) {
-            super(itemView);
         }
     }
 }

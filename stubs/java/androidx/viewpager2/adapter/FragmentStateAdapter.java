@@ -1,7 +1,6 @@
-// Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter, with createFragment and
-// getItemCount under both names (an adapter overrides one name of each pair): makes the page
-// fragment a ViewPager2 asks for and adds it, in the page's view, to the given FragmentManager,
-// whose host lifecycle it then follows.
+// Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter: makes the page fragment a
+// ViewPager2 asks for and adds it, in the page's view, to the given FragmentManager, whose host
+// lifecycle it then follows.
 package androidx.viewpager2.adapter;
 
 import android.view.ViewGroup;
@@ -20,14 +19,7 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter {
         this.manager = manager;
     }
 
-    public Fragment createFragment(int position) {
-        return b(position);
-    }
-
-    /** createFragment. */
-    public Fragment b(int position) {
-        return createFragment(position);
-    }
+    public abstract Fragment createFragment(int position);
 
     /** Puts the fragment for this position into the page's view. */
     public void showPage(int position, ViewGroup page) {

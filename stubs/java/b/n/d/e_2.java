@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -18,12 +19,12 @@ public class e_2 extends Activity implements LifecycleOwner {
     /** ComponentActivity.mLifecycleRegistry. */
     public final LifecycleRegistry c = new LifecycleRegistry(this);
 
-    private final q fragments = new q(this, null, Lifecycle.State.INITIALIZED);
+    private final FragmentManager fragments = new FragmentManager(this, null, Lifecycle.State.INITIALIZED);
     private final SparseArray<Fragment> resultFragments = new SparseArray<>();
     private final SparseArray<Fragment> permissionFragments = new SparseArray<>();
 
     /** getSupportFragmentManager. */
-    public q g() {
+    public FragmentManager g() {
         return fragments;
     }
 

@@ -13,9 +13,9 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.room.RoomSQLiteQuery;
 
-import b.n.d.q;
 import b.n.d.y;
 import b.w.z;
 
@@ -96,7 +96,7 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
      */
     public final void showFragmentAt(final int position) {
 
-        final q fm = o();
+        final FragmentManager fm = o();
 
         y transaction = new b.n.d.a_2(fm);
         transaction.a(R.id.container_l, ScanResultsFragment.newInstance(position),

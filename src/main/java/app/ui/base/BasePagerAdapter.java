@@ -22,7 +22,7 @@ public class BasePagerAdapter extends FragmentStateAdapter
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment createFragment(int position) {
         Bundle bundle = new Bundle();
         PageFragment fragment;
 
@@ -37,7 +37,7 @@ public class BasePagerAdapter extends FragmentStateAdapter
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return bundles.size();
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
 
-import b.s.d.n;
 import androidx.room.RoomSQLiteQuery;
 
 import app.data.dao.UserResultDaoImpl;
@@ -78,11 +78,11 @@ public class ResultListFragment extends BaseFragment
                 }
                 else
                 if (items != null) {
-                    n.c_2 result;
+                    DiffUtil.DiffResult result;
 
                     // The diff must be computed before adapter.items is cleared, since it reads
                     // the old list from there.
-                    result = n.a(new ResultsAdapter.ResultsDiffCallback(
+                    result = DiffUtil.calculateDiff(new ResultsAdapter.ResultsDiffCallback(
                             adapter.items,
                             items
                     ));
@@ -90,7 +90,7 @@ public class ResultListFragment extends BaseFragment
                     adapter.items.clear();
                     adapter.items.addAll(items);
                     
-                    result.a(adapter);
+                    result.dispatchUpdatesTo(adapter);
                     adapter.a_5.b();
                 }
             }

@@ -5,10 +5,10 @@ import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.e.a_2;
-import b.s.d.n;
 
 import com.normenix.spreadit.R;
 import com.normenix.spreadit.Spreadit;
@@ -20,7 +20,7 @@ import app.cache.model.MetaRecord;
 import java.util.Date;
 import java.util.List;
 
-public class ResultsAdapter extends RecyclerView.g_2
+public class ResultsAdapter extends RecyclerView.Adapter
 {
     public List<MetaRecord> items;
 
@@ -29,7 +29,7 @@ public class ResultsAdapter extends RecyclerView.g_2
     }
 
     @Override
-    public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CardItemBinding binding = CardItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
@@ -40,7 +40,7 @@ public class ResultsAdapter extends RecyclerView.g_2
     }
 
     @Override
-    public void a(RecyclerView.d0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ResultViewHolder holder = (ResultViewHolder) viewHolder;
         MetaRecord item = items.get(position);
         int color, fgColor, fgDim;
@@ -50,9 +50,9 @@ public class ResultsAdapter extends RecyclerView.g_2
 
         // Defaults apply to kinds 0, 5 and any unlisted value. Colours and title are reassigned on
         // every bind, so a recycled card does not keep the previous item's colouring.
-        color = a_2.a(context, R.color.cardBg);
-        fgColor = a_2.a(context, R.color.text);
-        fgDim = a_2.a(context, R.color.textSecondary);
+        color = ContextCompat.getColor(context, R.color.cardBg);
+        fgColor = ContextCompat.getColor(context, R.color.text);
+        fgDim = ContextCompat.getColor(context, R.color.textSecondary);
         title = "";
 
         // Pending and error cards show the scan date, the others the result date
@@ -89,9 +89,9 @@ public class ResultsAdapter extends RecyclerView.g_2
             // Kinds 1, 3 and 2 get a coloured card with white text and show the result date from
             // resultTimestamp.
             case 1: {
-                color = a_2.a(context, R.color.ok);
-                fgColor = a_2.a(context, R.color.textWhite);
-                fgDim = a_2.a(context, R.color.textWhiteSecondary);
+                color = ContextCompat.getColor(context, R.color.ok);
+                fgColor = ContextCompat.getColor(context, R.color.textWhite);
+                fgDim = ContextCompat.getColor(context, R.color.textWhiteSecondary);
 
                 holder.binding.icon.setImageResource(R.drawable.ic_ok);
                 holder.binding.subtitle.setText(String.format(
@@ -107,9 +107,9 @@ public class ResultsAdapter extends RecyclerView.g_2
             }
 
             case 3: {
-                color = a_2.a(context, R.color.positive);
-                fgColor = a_2.a(context, R.color.textWhite);
-                fgDim = a_2.a(context, R.color.textWhiteSecondary);
+                color = ContextCompat.getColor(context, R.color.positive);
+                fgColor = ContextCompat.getColor(context, R.color.textWhite);
+                fgDim = ContextCompat.getColor(context, R.color.textWhiteSecondary);
 
                 holder.binding.icon.setImageResource(R.drawable.ic_virus);
                 holder.binding.subtitle.setText(String.format(
@@ -125,11 +125,11 @@ public class ResultsAdapter extends RecyclerView.g_2
             }
 
             case 2: {
-                color = a_2.a(context, R.color.retest);
-                fgColor = a_2.a(context, R.color.textWhite);
+                color = ContextCompat.getColor(context, R.color.retest);
+                fgColor = ContextCompat.getColor(context, R.color.textWhite);
                 // Unlike kinds 1 and 3, the title text here is full white rather than the
                 // secondary white.
-                fgDim = a_2.a(context, R.color.textWhite);
+                fgDim = ContextCompat.getColor(context, R.color.textWhite);
 
                 holder.binding.icon.setImageResource(R.drawable.ic_positive);
                 holder.binding.subtitle.setText(String.format(
@@ -155,11 +155,11 @@ public class ResultsAdapter extends RecyclerView.g_2
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public static class ResultViewHolder extends RecyclerView.d0
+    public static class ResultViewHolder extends RecyclerView.ViewHolder
     {
         public CardItemBinding binding;
 
@@ -174,7 +174,7 @@ public class ResultsAdapter extends RecyclerView.g_2
      * Compares the old and new record lists so only changed rows are updated. Both lists must stay
      * unmodified until the diff has been computed.
      */
-    public static class ResultsDiffCallback extends n.b_2
+    public static class ResultsDiffCallback extends DiffUtil.Callback
     {
         public List<MetaRecord> oldItems;
         public List<MetaRecord> newItems;

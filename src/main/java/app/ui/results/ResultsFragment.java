@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 
-import b.n.d.q;
-
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.normenix.spreadit.R;
 
 import app.databinding2.FragmentUserResultsBinding;
@@ -56,7 +56,7 @@ public class ResultsFragment extends BaseFragment
     @Override
     public void a(View view, Bundle savedInstanceState) {
         binding.viewPager.setAdapter(new ResultsPagerAdapter(this));
-        new d.c.a.b.k0.c_2(
+        new TabLayoutMediator(
                 binding.tabLayout,
                 binding.viewPager,
                 (tab, position) -> {
@@ -110,7 +110,7 @@ public class ResultsFragment extends BaseFragment
                     @Override
                     public void onClick(View view) {
                         // Pop the back stack
-                        q fragmentManager = o();
+                        FragmentManager fragmentManager = o();
                         fragmentManager.a(fragmentManager.new g_2(null, -1, 0), false);
                     }
                 }

@@ -14,7 +14,7 @@ public class ResultsPagerAdapter extends FragmentStateAdapter
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment createFragment(int position) {
         Fragment fragment;
         Bundle bundle;
 
@@ -50,7 +50,7 @@ public class ResultsPagerAdapter extends FragmentStateAdapter
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // Only positions 0 and 1 exist, so the default branch above is not reached through this
         // count.
         return 2;

@@ -4,20 +4,20 @@ package b.m.g.b;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import b.m.b_2;
-import b.m.d_2;
 
 public class a_2 extends b_2 {
 
     @Override
-    public ViewDataBinding a(d_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId) {
         return null;
     }
 
     @Override
-    public ViewDataBinding a(d_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding a(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import b.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.normenix.spreadit.R;
 
@@ -21,7 +21,7 @@ public class ForceUpdateActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ContentWithEmptyBinding binding = e_2.setContentView(this, R.layout.activity_force_update);
+        ContentWithEmptyBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_force_update);
         binding.setClickListener(this);
     }
 

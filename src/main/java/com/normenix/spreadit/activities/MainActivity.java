@@ -5,8 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-
-import b.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.normenix.spreadit.R;
 
@@ -32,7 +31,7 @@ public class MainActivity extends BaseActivity {
             finish();
             return;
         }
-        binding = e_2.setContentView(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         b.n.d.y transaction = new b.n.d.a_2(g());
         transaction.a(R.id.container_l, new HomeFragment(), HomeFragment.class.getCanonicalName(), 1);
         transaction.a();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.normenix.spreadit.R;
@@ -27,7 +27,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e_2.setContentView(this, R.layout.activity_onboarding);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding);
         ArrayList<Bundle> bundles = new ArrayList<>();
         for (OnboardingStep step : OnboardingStep.values()) {
             Bundle bundle = new Bundle();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.work.impl.WorkManagerImpl;
-import b.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.normenix.spreadit.R;
 import com.normenix.spreadit.work.HelloPeriodicWorker;
@@ -24,7 +24,7 @@ public class TermsActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e_2.setContentView(this, R.layout.activity_terms);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_terms);
         binding.termsView.loadData(getString(R.string.terms_text), "text/html", "utf-8");
         binding.setClickListener(this);
     }

@@ -1,6 +1,6 @@
-// Stand-in for com.google.android.material.tabs.TabLayoutMediator (also named d.c.a.b.k0.c_2):
-// a() = attach makes one tab per page of the pager, lets the strategy label it, switches the
-// pager when a tab is clicked and selects the tab of the page the pager shows.
+// Stand-in for com.google.android.material.tabs.TabLayoutMediator: a() = attach makes one tab per
+// page of the pager, lets the strategy label it, switches the pager when a tab is clicked and
+// selects the tab of the page the pager shows.
 package com.google.android.material.tabs;
 
 import androidx.viewpager2.widget.ViewPager2;
