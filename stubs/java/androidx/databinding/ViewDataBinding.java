@@ -1,7 +1,7 @@
-// Stand-in for androidx.databinding.ViewDataBinding (data binding runtime, served only as an AAR),
-// under both names the code uses: finds a layout's views by their binding_N / layout tags and ids,
-// binds included layouts, and runs a binding's executeBindings on the main looper after a change
-// (or at once through executePendingBindings / b()).
+// Stand-in for androidx.databinding.ViewDataBinding (data binding runtime, served only as an AAR):
+// finds a layout's views by their binding_N / layout tags and ids, binds included layouts, and
+// runs a binding's executeBindings on the main looper after a change (or at once through
+// executePendingBindings / b()).
 package androidx.databinding;
 
 import android.os.Handler;
@@ -36,35 +36,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         return d;
     }
 
-    // Each pair below is one member under its real and its short name; a binding overrides either.
+    public abstract void executeBindings();
 
-    public void executeBindings() {
-        a();
-    }
+    public abstract boolean hasPendingBindings();
 
-    public void a() {
-        executeBindings();
-    }
-
-    public boolean hasPendingBindings() {
-        return d();
-    }
-
-    public boolean d() {
-        return hasPendingBindings();
-    }
-
-    public void invalidateAll() {
-        e();
-    }
-
-    public void e() {
-        invalidateAll();
-    }
-
-    protected void a(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
+    public abstract void invalidateAll();
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -87,10 +63,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             pendingRebind = true;
         }
         new Handler(Looper.getMainLooper()).post(rebind);
-    }
-
-    protected void f() {
-        requestRebind();
     }
 
     /** Runs the pending bindings now, from the outermost binding down. */
@@ -132,16 +104,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, (DataBindingComponent) bindingComponent);
-    }
-
-    protected static ViewDataBinding a(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent,
-            Object bindingComponent) {
-        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
-    }
-
-    protected static Object[] a(DataBindingComponent bindingComponent, View root, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     /**
@@ -225,17 +187,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             this.layouts[index] = layouts;
             this.indexes[index] = indexes;
             this.layoutIds[index] = layoutIds;
-        }
-    }
-
-    /** IncludedLayouts under its short name; a(...) is setIncludes. */
-    public static class c_2 extends IncludedLayouts {
-        public c_2(int bindingCount) {
-            super(bindingCount);
-        }
-
-        public void a(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            setIncludes(index, layouts, indexes, layoutIds);
         }
     }
 }

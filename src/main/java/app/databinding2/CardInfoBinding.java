@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * The text and color fields are public, but only the implementation's setters set dirty bits. A
- * direct field write reaches the views only after e() marks everything.
+ * direct field write reaches the views only after invalidateAll() marks everything.
  */
 public abstract class CardInfoBinding extends ViewDataBinding 
 {

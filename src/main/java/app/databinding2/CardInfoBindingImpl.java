@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Dirty bits: 1 detail, 4 subtitle color, 8 title, 16 subtitle, 32 detail color, 64 everything.
- * Each mask in a() is 64 plus one field bit, e.g. 65 = 64 | 1.
+ * Each mask in executeBindings() is 64 plus one field bit, e.g. 65 = 64 | 1.
  */
 public class CardInfoBindingImpl extends CardInfoBinding 
 {
@@ -22,7 +22,7 @@ public class CardInfoBindingImpl extends CardInfoBinding
    static{sViewsWithIds.put(R.id.root_l, 4);}
 
    /**
-    * Every bit starts set, so d() is true until the first pass.
+    * Every bit starts set, so hasPendingBindings() is true until the first pass.
     */
    public long mDirtyFlags = -1L;
    public final ConstraintLayout rootLayout;
@@ -30,7 +30,7 @@ public class CardInfoBindingImpl extends CardInfoBinding
    
    public CardInfoBindingImpl(DataBindingComponent bindingComponent, View view) 
    {
-      this(bindingComponent, view, ViewDataBinding.a(bindingComponent,view, 5, null, sViewsWithIds));
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,view, 5, null, sViewsWithIds));
    }
    
    
@@ -46,13 +46,13 @@ public class CardInfoBindingImpl extends CardInfoBinding
       this.subtitleTxtv.setTag(null);
       this.detailTxtv.setTag(null);
       view.setTag(b.m.g.a_2.dataBinding, this);
-      e();
+      invalidateAll();
    }
 
 
 
    @Override
-   public boolean d() 
+   public boolean hasPendingBindings() 
    {
       synchronized (this) 
       {
@@ -65,16 +65,16 @@ public class CardInfoBindingImpl extends CardInfoBinding
 
 
    @Override
-   public void e() 
+   public void invalidateAll() 
    {
       synchronized (this) {this.mDirtyFlags = 64; }
-      f();
+      requestRebind();
    }
 
 
 
    @Override
-   public void a() 
+   public void executeBindings() 
    {
       long dirtyFlags;
       // One locked snapshot. Bits set by setters after this point survive for the next pass.
@@ -124,8 +124,8 @@ public class CardInfoBindingImpl extends CardInfoBinding
    {
       this.title = title;
       synchronized (this) { mDirtyFlags |= 8L; }
-      a(10);
-      super.f();
+      notifyPropertyChanged(10);
+      super.requestRebind();
    }
 
 
@@ -135,8 +135,8 @@ public class CardInfoBindingImpl extends CardInfoBinding
    {
       this.subtitleColor = subtitleColor;
       synchronized (this) { mDirtyFlags |= 4L;}
-      a(12);
-      super.f();
+      notifyPropertyChanged(12);
+      super.requestRebind();
    }
 
 
@@ -146,8 +146,8 @@ public class CardInfoBindingImpl extends CardInfoBinding
    {
       this.subtitle = subtitle;
       synchronized (this) { mDirtyFlags |= 16L;}
-      a(11);
-      super.f();
+      notifyPropertyChanged(11);
+      super.requestRebind();
    }
 
 
@@ -157,8 +157,8 @@ public class CardInfoBindingImpl extends CardInfoBinding
    {
       this.detailColor = detailColor;
       synchronized (this) { this.mDirtyFlags |= 32L;}
-      a(17);
-      super.f();
+      notifyPropertyChanged(17);
+      super.requestRebind();
    }
 
 
@@ -168,7 +168,7 @@ public class CardInfoBindingImpl extends CardInfoBinding
    {
       this.detail = detail;
       synchronized (this) { this.mDirtyFlags |= 1L; }
-      a(16);
-      super.f();
+      notifyPropertyChanged(16);
+      super.requestRebind();
    }
 } // class CardInfoBindingImpl

@@ -14,7 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Dirty bits: 1 label, 2 value color, 4 caption, 8 value, 16 hint color, 32 hint, 64 title, 128
- * subtitle, 256 footer, 512 everything. Each mask in a() is 512 plus one bit, e.g. 576 = 512 | 64.
+ * subtitle, 256 footer, 512 everything. Each mask in executeBindings() is 512 plus one bit, e.g.
+ * 576 = 512 | 64.
  */
 public class CardMoreBindingImpl extends CardMoreBinding 
 {
@@ -26,14 +27,14 @@ public class CardMoreBindingImpl extends CardMoreBinding
    static{sViewsWithIds.put(R.id.root_l, 8);sViewsWithIds.put(R.id.center_v, 9);}
 
    /**
-    * Every bit starts set, so d() is true before the first e().
+    * Every bit starts set, so hasPendingBindings() is true before the first invalidateAll().
     */
    public long mDirtyFlags = -1L;
    public final ConstraintLayout rootLayout;
    
    public CardMoreBindingImpl(DataBindingComponent bindingComponent, View view) 
    {
-      this(bindingComponent, view, ViewDataBinding.a(bindingComponent,view, 10, null, sViewsWithIds));
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,view, 10, null, sViewsWithIds));
    }
 
 
@@ -51,13 +52,13 @@ public class CardMoreBindingImpl extends CardMoreBinding
       this.hintTxtv.setTag(null);
       this.footerTxtv.setTag(null);
       view.setTag(b.m.g.a_2.dataBinding, this);
-      e();
+      invalidateAll();
    }
 
 
 
    @Override
-   public boolean d() 
+   public boolean hasPendingBindings() 
    {
       synchronized (this) 
       {
@@ -70,18 +71,18 @@ public class CardMoreBindingImpl extends CardMoreBinding
 
 
    @Override
-   public void e() 
+   public void invalidateAll() 
    {
-      // 512 is part of every mask in a(), so a full rebind pushes all nine values, even ones never
-      // set.
+      // 512 is part of every mask in executeBindings(), so a full rebind pushes all nine values,
+      // even ones never set.
       synchronized (this) {this.mDirtyFlags = 512;}
-      f();
+      requestRebind();
    }
 
 
 
    @Override
-   public void a() 
+   public void executeBindings() 
    {
       long dirtyFlags;
       // Locked read-and-clear. A setter after this point sets its bit again for the next pass.
@@ -149,8 +150,8 @@ public class CardMoreBindingImpl extends CardMoreBinding
    {
       this.titleText = titleText;
       synchronized (this) {this.mDirtyFlags |= 64L;}
-      a(10);
-      super.f();
+      notifyPropertyChanged(10);
+      super.requestRebind();
    }
 
 
@@ -160,8 +161,8 @@ public class CardMoreBindingImpl extends CardMoreBinding
    {
       this.valueColor = valueColor;
       synchronized (this) {this.mDirtyFlags |= 2L;}
-      a(19);
-      super.f();
+      notifyPropertyChanged(19);
+      super.requestRebind();
    }
 
 
@@ -171,8 +172,8 @@ public class CardMoreBindingImpl extends CardMoreBinding
    {
       this.subtitleText = subtitleText;
       synchronized (this) {this.mDirtyFlags |= 128L;}
-      a(11);
-      super.f();
+      notifyPropertyChanged(11);
+      super.requestRebind();
    }
 
 
@@ -182,8 +183,8 @@ public class CardMoreBindingImpl extends CardMoreBinding
    {
       this.hintColor = hintColor;
       synchronized (this) {this.mDirtyFlags |= 16L;}
-      a(21);
-      super.f();
+      notifyPropertyChanged(21);
+      super.requestRebind();
    }
 
 
@@ -193,8 +194,8 @@ public class CardMoreBindingImpl extends CardMoreBinding
    {
       this.footerText = footerText;
       synchronized (this) {this.mDirtyFlags |= 256L;}
-      a(13);
-      super.f();
+      notifyPropertyChanged(13);
+      super.requestRebind();
    }
 
 
@@ -204,8 +205,8 @@ public class CardMoreBindingImpl extends CardMoreBinding
    {
       this.captionText = captionText;
       synchronized (this) {this.mDirtyFlags |= 4L;}
-      a(14);
-      super.f();
+      notifyPropertyChanged(14);
+      super.requestRebind();
    }
 
 
@@ -215,8 +216,8 @@ public class CardMoreBindingImpl extends CardMoreBinding
    {
       this.labelText = labelText;
       synchronized (this) {this.mDirtyFlags |= 1L;}
-      a(16);
-      super.f();
+      notifyPropertyChanged(16);
+      super.requestRebind();
    }
 
 
@@ -226,8 +227,8 @@ public class CardMoreBindingImpl extends CardMoreBinding
    {
       this.valueText = valueText;
       synchronized (this) {this.mDirtyFlags |= 8L;}
-      a(18);
-      super.f();
+      notifyPropertyChanged(18);
+      super.requestRebind();
    }
 
 
@@ -237,7 +238,7 @@ public class CardMoreBindingImpl extends CardMoreBinding
    {
       this.hintText = hintText;
       synchronized (this) {this.mDirtyFlags |= 32L;}
-      a(20);
-      super.f();
+      notifyPropertyChanged(20);
+      super.requestRebind();
    }
 } // class CardMoreBindingImpl

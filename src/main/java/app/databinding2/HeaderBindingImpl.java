@@ -26,7 +26,8 @@ public class HeaderBindingImpl extends ToolbarBinding
    static { sViewsWithIds.put(R.id.header_l, 2);sViewsWithIds.put(R.id.toolbar, 3);}
 
    /**
-    * Every bit starts set, so d() reports pending work even before the first e().
+    * Every bit starts set, so hasPendingBindings() reports pending work even before the first
+    * invalidateAll().
     */
    public long mDirtyFlags = -1L;
 
@@ -34,7 +35,7 @@ public class HeaderBindingImpl extends ToolbarBinding
    
    public HeaderBindingImpl(DataBindingComponent bindingComponent, View view) 
    {
-      this(bindingComponent, view, ViewDataBinding.a(bindingComponent,view, 4, null, sViewsWithIds));
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,view, 4, null, sViewsWithIds));
    }
    
    
@@ -45,13 +46,13 @@ public class HeaderBindingImpl extends ToolbarBinding
       this.appBar.setTag(null);
       this.collapsingToolbar.setTag(null);
       view.setTag(b.m.g.a_2.dataBinding, this);
-      e();
+      invalidateAll();
    }
 
 
 
    @Override
-   public boolean d() 
+   public boolean hasPendingBindings() 
    {
       synchronized (this) 
       {
@@ -64,17 +65,18 @@ public class HeaderBindingImpl extends ToolbarBinding
 
 
    @Override
-   public void e() 
+   public void invalidateAll() 
    {
-      // Bit 4 means everything is dirty. Both masks in a() include it, so both texts are pushed.
+      // Bit 4 means everything is dirty. Both masks in executeBindings() include it, so both texts
+      // are pushed.
       synchronized (this) { this.mDirtyFlags = 4; }
-      f();
+      requestRebind();
    }
 
 
 
    @Override
-   public void a() 
+   public void executeBindings() 
    {
       long dirtyFlags;
       // Flags are read and cleared under one lock. A setter that runs afterwards sets its bit
@@ -97,8 +99,8 @@ public class HeaderBindingImpl extends ToolbarBinding
    {
       this.subtitle = subtitle;
       synchronized (this) {mDirtyFlags |= 2L;}
-      a(9);
-      super.f();
+      notifyPropertyChanged(9);
+      super.requestRebind();
    }
 
 
@@ -108,7 +110,7 @@ public class HeaderBindingImpl extends ToolbarBinding
    {
       this.title = title;
       synchronized (this) { mDirtyFlags |= 1L;}
-      a(10);
-      super.f();
+      notifyPropertyChanged(10);
+      super.requestRebind();
    }
 } // class HeaderBindingImpl

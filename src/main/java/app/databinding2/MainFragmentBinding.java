@@ -43,6 +43,6 @@ public abstract class MainFragmentBinding extends ViewDataBinding
     */
    public static MainFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) 
    {
-      return (MainFragmentBinding)ViewDataBinding.a(inflater, R.layout.fragment_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+      return (MainFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 } // class MainFragmentBinding

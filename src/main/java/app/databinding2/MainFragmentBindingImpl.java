@@ -23,14 +23,14 @@ public class MainFragmentBindingImpl extends MainFragmentBinding
    static { sViewsWithIds.put(R.id.view_pager, 2);sViewsWithIds.put(R.id.user_status_iv, 3);sViewsWithIds.put(R.id.user_status_txtv, 4);sViewsWithIds.put(R.id.user_status_last_update_txtv, 5);sViewsWithIds.put(R.id.chevron_iv, 6);sViewsWithIds.put(R.id.bottom_nav, 7);}
 
    /**
-    * Every bit starts set, so d() is true before the first e().
+    * Every bit starts set, so hasPendingBindings() is true before the first invalidateAll().
     */
    public long mDirtyFlags = -1L;
    public final ConstraintLayout mainRootLayout;
 
    public MainFragmentBindingImpl(DataBindingComponent bindingComponent, View view) 
    {
-      this(bindingComponent, view, ViewDataBinding.a(bindingComponent,view, 8, null, sViewsWithIds));
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,view, 8, null, sViewsWithIds));
    }
 
    private MainFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings)
@@ -40,13 +40,13 @@ public class MainFragmentBindingImpl extends MainFragmentBinding
       this.mainRootLayout.setTag(null);
       this.userStatusLayout.setTag(null);
       view.setTag(b.m.g.a_2.dataBinding, this);
-      e();
+      invalidateAll();
    }
 
 
 
    @Override
-   public boolean d() 
+   public boolean hasPendingBindings() 
    {
       synchronized (this) 
       {
@@ -59,17 +59,17 @@ public class MainFragmentBindingImpl extends MainFragmentBinding
 
 
    @Override
-   public void e() 
+   public void invalidateAll() 
    {
       // Bit 2 means everything is dirty. Bit 1 is the click listener.
       synchronized (this) { this.mDirtyFlags = 2L; }
-      f();
+      requestRebind();
    }
 
 
 
    @Override
-   public void a() 
+   public void executeBindings() 
    {
       long dirtyFlags;
       // Read and clear under one lock, so a listener set during the pass sets bit 1 again.
@@ -87,7 +87,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding
    {
       this.clickListener = clickListener;
       synchronized (this) {this.mDirtyFlags |= 1L; }
-      a(7);
-      super.f();
+      notifyPropertyChanged(7);
+      super.requestRebind();
    }
 } // class MainFragmentBindingImpl

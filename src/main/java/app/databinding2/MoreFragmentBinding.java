@@ -58,7 +58,7 @@ public abstract class MoreFragmentBinding extends ViewDataBinding
     * The result is cast, so fragment_more must produce a MoreFragmentBinding.
     */
    public static MoreFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
-   { return (MoreFragmentBinding)ViewDataBinding.a(inflater, R.layout.fragment_more, root, attachToRoot, DataBindingUtil.getDefaultComponent()); }
+   { return (MoreFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_more, root, attachToRoot, DataBindingUtil.getDefaultComponent()); }
    
    public abstract void setClickListener(View.OnClickListener clickListener);
    public abstract void setUserSubtitle(String userSubtitle);

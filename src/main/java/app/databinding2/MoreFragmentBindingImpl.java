@@ -23,9 +23,9 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding
     * 13 slots, matching the count passed in the first constructor. Slot 0 includes l_header at
     * index 4; slot 1 includes six l_card_more at indices 5 to 10; 11 and 12 are found by ID.
     */
-   public static final ViewDataBinding.c_2 sIncludes  = new ViewDataBinding.c_2(13);
+   public static final ViewDataBinding.IncludedLayouts sIncludes  = new ViewDataBinding.IncludedLayouts(13);
    public static final SparseIntArray sViewsWithIds  = new SparseIntArray();
-   static { sIncludes.a(0,new String[] {"l_header"}, new int[] {4}, new int[] {R.layout.l_header});sIncludes.a(1,new String[]{"l_card_more","l_card_more","l_card_more","l_card_more","l_card_more","l_card_more"}, new int[] {5,6,7,8,9,10}, new int[] {R.layout.l_card_more,R.layout.l_card_more,R.layout.l_card_more,R.layout.l_card_more,R.layout.l_card_more,R.layout.l_card_more});sViewsWithIds.put(R.id.tests_title, 11);sViewsWithIds.put(R.id.more_title, 12);}
+   static { sIncludes.setIncludes(0,new String[] {"l_header"}, new int[] {4}, new int[] {R.layout.l_header});sIncludes.setIncludes(1,new String[]{"l_card_more","l_card_more","l_card_more","l_card_more","l_card_more","l_card_more"}, new int[] {5,6,7,8,9,10}, new int[] {R.layout.l_card_more,R.layout.l_card_more,R.layout.l_card_more,R.layout.l_card_more,R.layout.l_card_more,R.layout.l_card_more});sViewsWithIds.put(R.id.tests_title, 11);sViewsWithIds.put(R.id.more_title, 12);}
 
    public long mDirtyFlags = -1L;
    
@@ -35,7 +35,7 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding
 
    public MoreFragmentBindingImpl(DataBindingComponent bindingComponent, View view) 
    {
-      this(bindingComponent, view, ViewDataBinding.a(bindingComponent,view, 13, sIncludes, sViewsWithIds));
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,view, 13, sIncludes, sViewsWithIds));
    }
 
    
@@ -54,13 +54,13 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding
       this.containerLayout = (ConstraintLayout) bindings[1];
       this.containerLayout.setTag(null);
       view.setTag(b.m.g.a_2.dataBinding, this);
-      e();
+      invalidateAll();
    }
 
  
  
    @Override
-   public boolean d() 
+   public boolean hasPendingBindings() 
    {
       synchronized (this) 
       {
@@ -69,19 +69,19 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding
       }
       // A pending change in any included binding counts as pending here, even when this binding's
       // own flags are 0.
-      if (this.headerBinding.d())
+      if (this.headerBinding.hasPendingBindings())
          return true;
-      if (this.testsCard.d())
+      if (this.testsCard.hasPendingBindings())
          return true;
-      if (this.testListCard.d())
+      if (this.testListCard.hasPendingBindings())
          return true;
-      if (this.accountCard.d())
+      if (this.accountCard.hasPendingBindings())
          return true;
-      if (this.contactCard.d())
+      if (this.contactCard.hasPendingBindings())
          return true;
-      if (this.termsCard.d())
+      if (this.termsCard.hasPendingBindings())
          return true;
-      if (this.aboutCard.d())
+      if (this.aboutCard.hasPendingBindings())
          return true;
       return false;
    }
@@ -89,24 +89,24 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding
 
 
    @Override
-   public void e() 
+   public void invalidateAll() 
    {
-      // Own flags become 256 (everything), and each included binding's e() runs as well.
+      // Own flags become 256 (everything), and each included binding's invalidateAll() runs as well.
       synchronized (this) {this.mDirtyFlags = 256L;}
-      this.headerBinding.e();
-      this.testsCard.e();
-      this.testListCard.e();
-      this.accountCard.e();
-      this.contactCard.e();
-      this.termsCard.e();
-      this.aboutCard.e();
-      f();
+      this.headerBinding.invalidateAll();
+      this.testsCard.invalidateAll();
+      this.testListCard.invalidateAll();
+      this.accountCard.invalidateAll();
+      this.contactCard.invalidateAll();
+      this.termsCard.invalidateAll();
+      this.aboutCard.invalidateAll();
+      requestRebind();
    }
 
 
 
    @Override
-   public void a() 
+   public void executeBindings() 
    {
       long dirtyFlags;
       // Flags are snapshotted and cleared under one lock, so a setter racing this pass re-marks
@@ -172,8 +172,8 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding
    {
       this.clickListener = clickListener;
       synchronized (this) { this.mDirtyFlags |= 64L;}
-      a(7);
-      super.f();
+      notifyPropertyChanged(7);
+      super.requestRebind();
    }
 
 
@@ -183,7 +183,7 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding
    {
       this.userSubtitle = userSubtitle;
       synchronized (this) { this.mDirtyFlags |= 128L;}
-      a(15);
-      super.f();
+      notifyPropertyChanged(15);
+      super.requestRebind();
    }
 } // class MoreFragmentBindingImpl

@@ -45,7 +45,7 @@ public abstract class OnboardingFragmentBinding extends ViewDataBinding {
 
    public static OnboardingFragmentBinding inflate(LayoutInflater inflater,
          ViewGroup root, boolean attachToRoot) {
-      return (OnboardingFragmentBinding)ViewDataBinding.a(inflater, R.layout.fragment_onboarding, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+      return (OnboardingFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboarding, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
 } // class OnboardingFragmentBinding

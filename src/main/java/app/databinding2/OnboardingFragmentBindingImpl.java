@@ -22,7 +22,7 @@ public class OnboardingFragmentBindingImpl extends OnboardingFragmentBinding {
       sViewsWithIds.put(R.id.title_txtv, 3);
    }
    /**
-    * Every bit starts set, so d() is true before the first e().
+    * Every bit starts set, so hasPendingBindings() is true before the first invalidateAll().
     */
    public long mDirtyFlags = -1L;
 
@@ -30,7 +30,7 @@ public class OnboardingFragmentBindingImpl extends OnboardingFragmentBinding {
 
 
    public OnboardingFragmentBindingImpl(DataBindingComponent bindingComponent, View view) {
-      this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, null, sViewsWithIds));
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
    }
    private OnboardingFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, 0,
@@ -41,13 +41,13 @@ public class OnboardingFragmentBindingImpl extends OnboardingFragmentBinding {
       this.actionButton.setTag(null);
       this.rootLayout.setTag(null);
       view.setTag(b.m.g.a_2.dataBinding, this);
-      e();
+      invalidateAll();
    }
 
  
  
    @Override
-   public boolean d() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0) return true;
       }
@@ -57,17 +57,17 @@ public class OnboardingFragmentBindingImpl extends OnboardingFragmentBinding {
 
 
    @Override
-   public void e() {
-      // Bit 2 means everything is dirty and bit 1 is the click listener. Mask 3 in a() covers
-      // both.
+   public void invalidateAll() {
+      // Bit 2 means everything is dirty and bit 1 is the click listener. Mask 3 in
+      // executeBindings() covers both.
       synchronized (this) {this.mDirtyFlags = 2;}
-      f();
+      requestRebind();
    }
 
 
 
    @Override
-   public void a() {
+   public void executeBindings() {
       long dirtyFlags;
       // Read and clear under one lock, so a listener set during the pass re-marks bit 1.
       synchronized (this) { dirtyFlags = this.mDirtyFlags; this.mDirtyFlags = 0; }
@@ -83,8 +83,8 @@ public class OnboardingFragmentBindingImpl extends OnboardingFragmentBinding {
    public void setClickListener(View.OnClickListener clickListener) {
       this.clickListener = clickListener;
       synchronized (this) {this.mDirtyFlags |= 1L;}
-      a(7);
-      super.f();
+      notifyPropertyChanged(7);
+      super.requestRebind();
    }
 
 } // class OnboardingFragmentBindingImpl
