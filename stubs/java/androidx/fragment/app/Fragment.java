@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.Fragment, under the shortened member names the code calls
-// beside the real ones: a part of a screen with its own view and lifecycle, held by a
+// where it names no other: a part of a screen with its own view and lifecycle, held by a
 // FragmentManager of a FragmentActivity (b.n.d.e_2) or of a parent fragment.
 package androidx.fragment.app;
 
@@ -37,20 +37,10 @@ public class Fragment implements LifecycleOwner {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
-    }
-
-    /** onCreateView. */
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        a(view, savedInstanceState);
-    }
-
-    /** onViewCreated. */
-    public void a(View view, Bundle savedInstanceState) {
     }
 
     /** onResume. */

@@ -5,7 +5,7 @@ package androidx.recyclerview.widget;
 
 public class DiffUtil {
 
-    /** The callback; its members are short-named under both names of the class. */
+    /** The callback, its members under their shortened names. */
     public abstract static class Callback {
         /** getOldListSize. */
         public abstract int b();

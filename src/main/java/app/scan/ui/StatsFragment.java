@@ -33,7 +33,7 @@ public class StatsFragment extends BaseFragment
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -45,7 +45,7 @@ public class StatsFragment extends BaseFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         WorkManagerImpl manager = WorkManagerImpl.getInstance(view.getContext());
 
         // Show the progress bar while the stats work is running

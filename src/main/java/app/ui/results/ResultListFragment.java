@@ -41,7 +41,7 @@ public class ResultListFragment extends BaseFragment
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -55,7 +55,7 @@ public class ResultListFragment extends BaseFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Without the argument, tab stays null, which selects the non-pending query below.
         if (g_3 != null) {
             if (g_3.containsKey(ResultStatus.class.getCanonicalName())) {

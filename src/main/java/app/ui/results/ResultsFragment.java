@@ -43,7 +43,7 @@ public class ResultsFragment extends BaseFragment
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -54,7 +54,7 @@ public class ResultsFragment extends BaseFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.viewPager.setAdapter(new ResultsPagerAdapter(this));
         new TabLayoutMediator(
                 binding.tabLayout,
