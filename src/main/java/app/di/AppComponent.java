@@ -22,37 +22,37 @@ import com.normenix.spreadit.work.BaseWorker;
  */
 public final class AppComponent implements Injector {
     public Provider<SpreaditDatabase> database;
-    public Provider<WorkRescheduler> syncRepository;
+    public Provider<WorkRescheduler> workRescheduler;
     public Provider<ConnectionManager> connectionManager;
-    public Provider<AppExecutors> repository;
+    public Provider<AppExecutors> executors;
     public Provider<Context> context;
 
     public AppComponent(AppModule appModule, RepositoryModule repositoryModule, SyncModule syncModule, Spreadit instance, Context context, ComponentBuilder builder) {
 
         this.database = e.a.d_2.a(new DatabaseProvider(appModule));
-        this.repository = DoubleCheck.provider(new RepositoryProvider(repositoryModule));
+        this.executors = DoubleCheck.provider(new RepositoryProvider(repositoryModule));
 
         Preconditions.checkNotNull(context, "instance cannot be null");
         this.context = InstanceFactory.create(context);
 
-        // Must come after the database, repository and context providers, because SyncProvider
+        // Must come after the database, executors and context providers, because SyncProvider
         // receives them and reads them on every get.
-        this.syncRepository = DoubleCheck.provider(new SyncProvider(syncModule, this.context, this.database, this.repository));
-        // Needs syncRepository to exist already, since ConnectionManagerProvider receives it as a
+        this.workRescheduler = DoubleCheck.provider(new SyncProvider(syncModule, this.context, this.database, this.executors));
+        // Needs workRescheduler to exist already, since ConnectionManagerProvider receives it as a
         // dependency.
-        this.connectionManager = DoubleCheck.provider(new ConnectionManagerProvider(syncModule, this.context, this.repository, this.syncRepository));
+        this.connectionManager = DoubleCheck.provider(new ConnectionManagerProvider(syncModule, this.context, this.executors, this.workRescheduler));
     }
 
     @Override
     public void inject(BaseFragment baseFragment) {
         baseFragment.database = this.database.get();
-        baseFragment.repository = this.repository.get();
+        baseFragment.executors = this.executors.get();
     }
 
     @Override
     public void inject(BaseWorker baseWorker) {
         baseWorker.connectionManager = this.connectionManager.get();
         baseWorker.dataSource = this.database.get();
-        baseWorker.taskRunner = this.repository.get();
+        baseWorker.taskRunner = this.executors.get();
     }
 }

@@ -18,7 +18,7 @@ public final class ConnectionManagerProvider implements Factory {
     public final SyncModule module;
     public final Provider<Context> contextProvider;
     public final Provider<AppExecutors> executorsProvider;
-    public final Provider<WorkRescheduler> syncRepositoryProvider;
+    public final Provider<WorkRescheduler> workReschedulerProvider;
 
     @Override
     public Object get() {
@@ -26,16 +26,16 @@ public final class ConnectionManagerProvider implements Factory {
         // those providers return at that moment.
         Context context = contextProvider.get();
         AppExecutors executors = executorsProvider.get();
-        WorkRescheduler syncRepository = syncRepositoryProvider.get();
-        ConnectionManager manager = new ConnectionManager(context, executors, syncRepository);
+        WorkRescheduler workRescheduler = workReschedulerProvider.get();
+        ConnectionManager manager = new ConnectionManager(context, executors, workRescheduler);
         Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
         return manager;
     }
 
-    public ConnectionManagerProvider(SyncModule module, Provider<Context> contextProvider, Provider<AppExecutors> executorsProvider, Provider<WorkRescheduler> syncRepositoryProvider) {
+    public ConnectionManagerProvider(SyncModule module, Provider<Context> contextProvider, Provider<AppExecutors> executorsProvider, Provider<WorkRescheduler> workReschedulerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.executorsProvider = executorsProvider;
-        this.syncRepositoryProvider = syncRepositoryProvider;
+        this.workReschedulerProvider = workReschedulerProvider;
     }
 }

@@ -32,7 +32,7 @@ public class ConnectionManager implements ConnectionStatusListener, PacketDispat
 
     public Context context;
 
-    public WorkRescheduler syncProvider;
+    public WorkRescheduler workRescheduler;
 
     /**
      * Callbacks are keyed by the opCode string followed by the message sentinel. For example,
@@ -68,9 +68,9 @@ public class ConnectionManager implements ConnectionStatusListener, PacketDispat
     }
 
 
-    public ConnectionManager(Context context, AppExecutors appExecutors, WorkRescheduler syncProvider) {
+    public ConnectionManager(Context context, AppExecutors appExecutors, WorkRescheduler workRescheduler) {
         this.context = context;
-        this.syncProvider = syncProvider;
+        this.workRescheduler = workRescheduler;
         this.scheduler = new ScheduledThreadPoolExecutor(1);
     }
 
@@ -253,12 +253,12 @@ public class ConnectionManager implements ConnectionStatusListener, PacketDispat
             // which calls it after the database work.
             if (type == 9 || type == 16) {
                 SettingsMessage settingsMessage = (SettingsMessage) msg;
-                syncProvider.executors.diskIO.execute(new NotifyTask(syncProvider, settingsMessage));
+                workRescheduler.executors.diskIO.execute(new NotifyTask(workRescheduler, settingsMessage));
                 if (callback != null) {
                     callback.onResult(settingsMessage);
                 }
             } else {
-                syncProvider.executors.diskIO.execute(new MessageTask(syncProvider, msg, callback));
+                workRescheduler.executors.diskIO.execute(new MessageTask(workRescheduler, msg, callback));
             }
 
             //in any case task should finish

@@ -25,10 +25,10 @@ public class WorkRescheduler {
     public SpreaditDatabase database;
     public AppExecutors executors;
 
-    public WorkRescheduler(Context appContext, SpreaditDatabase database, AppExecutors repository) {
+    public WorkRescheduler(Context appContext, SpreaditDatabase database, AppExecutors executors) {
         this.context = appContext;
         this.database = database;
-        this.executors = repository;
+        this.executors = executors;
     }
 
     /**

@@ -20,7 +20,7 @@ import com.normenix.spreadit.Spreadit;
 public abstract class BaseActivity extends h {
   public static final String TAG = BaseActivity.class.getSimpleName();
 
-  public ConnectionManager sessionState;
+  public ConnectionManager connectionManager;
   public SessionViewModel viewModel = null;
 
   @Override
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends h {
     c1.b_4 = true;
 
     AppComponent appComponent = ((AppComponent) Spreadit.component);
-    sessionState = appComponent.connectionManager.get();
+    connectionManager = appComponent.connectionManager.get();
 
     // Look up the view model in the store, creating it with the factory when missing.
     h0 store = d();
@@ -67,9 +67,9 @@ public abstract class BaseActivity extends h {
   @Override
   public void onResume() {
     super.onResume();
-    sessionState.connected = true;
-    sessionState.resetPingTimer();
-    sessionState.ensureConnected();
+    connectionManager.connected = true;
+    connectionManager.resetPingTimer();
+    connectionManager.ensureConnected();
     ConnectionManager viewModelConnection = viewModel.connectionManager;
     // A null connectionManager skips registration; onStop applies the same check, so register and
     // unregister stay paired.
@@ -86,8 +86,8 @@ public abstract class BaseActivity extends h {
   @Override
   public void onStop() {
     // Runs before super.onStop(), undoing what onResume set up.
-    sessionState.resetPingTimer();
-    sessionState.connected = false;
+    connectionManager.resetPingTimer();
+    connectionManager.connected = false;
     ConnectionManager viewModelConnection = viewModel.connectionManager;
     if (viewModelConnection != null) {
       viewModelConnection.removeListener(viewModel);
@@ -118,9 +118,9 @@ public abstract class BaseActivity extends h {
   @Override
   public void onUserInteraction() {
     // Any user interaction repeats the same three steps as onResume.
-    sessionState.connected = true;
-    sessionState.resetPingTimer();
-    sessionState.ensureConnected();
+    connectionManager.connected = true;
+    connectionManager.resetPingTimer();
+    connectionManager.ensureConnected();
   }
 
 }

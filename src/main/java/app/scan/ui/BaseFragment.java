@@ -13,14 +13,14 @@ import app.di.AppComponent;
 
 public class BaseFragment extends Fragment implements View.OnClickListener {
 
-    public AppExecutors repository;
+    public AppExecutors executors;
     public SpreaditDatabase database;
     // Hides the library's public Fragment field R from every app fragment, so that R names the
     // app's resource class there; fragment.R still reaches the library field.
     private final Object R = null;
 
     /**
-     * Injection runs after the superclass call, so repository and database stay null until it is
+     * Injection runs after the superclass call, so executors and database stay null until it is
      * done.
      */
     @Override

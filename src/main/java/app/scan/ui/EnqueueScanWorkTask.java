@@ -21,7 +21,7 @@ public class EnqueueScanWorkTask implements Runnable
     {
         ScanLocationWorker.scheduleScan(fragment.k(), scanId);
         // The page switch is posted to uiExecutor so fragment transactions run on the UI thread.
-        this.fragment.repository.uiExecutor.execute(new Runnable() {
+        this.fragment.executors.uiExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 ScanFragment.showFragmentAt(fragment, 0);

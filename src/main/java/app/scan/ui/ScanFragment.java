@@ -55,7 +55,7 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
         final long scanId = fragment.database.locationScanDao().insert(scan);
         if (scanId > -1L) {
             // The row id is passed on so the scheduled work processes exactly this scan.
-            fragment.repository.uiExecutor.execute(new EnqueueScanWorkTask(fragment, scanId));
+            fragment.executors.uiExecutor.execute(new EnqueueScanWorkTask(fragment, scanId));
         } else {
             fragment.showError(fragment.getString(R.string.test_exists));
         }
@@ -116,7 +116,7 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
             case R.id.btn_scan_qr:
                 // The rate-limit check queries the database, so it runs on the background
                 // executor. The dialog or the scan is posted back to uiExecutor.
-                repository.backgroundExecutor.execute(new Runnable() {
+                executors.backgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         final LocationScanDaoImpl dao = database.locationScanDao();
@@ -159,7 +159,7 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
                         if(lastScan != null && lastScan.scanTimestamp >= System.currentTimeMillis() -  60000L){
                             // Times are compared in epoch milliseconds. A scan stored at t blocks
                             // new scans until now passes t + 60000.
-                            repository.uiExecutor.execute(new Runnable() {
+                            executors.uiExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     final d.c.a.b.y.b_2 builder = new d.c.a.b.y.b_2(v.getContext());
@@ -171,7 +171,7 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
                                 }
                             });
                         }else{
-                            repository.uiExecutor.execute(() -> startScanQr(ScanFragment.this));
+                            executors.uiExecutor.execute(() -> startScanQr(ScanFragment.this));
                         }
 
                     }
@@ -252,7 +252,7 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
                 && data.getAction() != null && data.getAction().equals("com.google.zxing.client.android.SCAN")
                 && data.getExtras() != null && data.getExtras().containsKey("SCAN_RESULT")) {
             String scanResult = data.getStringExtra("SCAN_RESULT");
-            repository.backgroundExecutor.execute(new ParseQrResultTask(this, scanResult));
+            executors.backgroundExecutor.execute(new ParseQrResultTask(this, scanResult));
         }else{
             // Cancelled results close silently. An OK result that failed the checks above shows
             // the scan error.
@@ -266,14 +266,14 @@ public class ScanFragment extends BaseFragment implements g.a.a.c_2 {
      * Posting to uiExecutor lets this be called from background threads.
      */
     public final void showError(final String message){
-        repository.uiExecutor.execute(new ErrorDialogTask(ScanFragment.this, message));
+        executors.uiExecutor.execute(new ErrorDialogTask(ScanFragment.this, message));
     }
 
     /**
      * Static counterpart of showError for tasks that hold only a fragment reference.
      */
     public static void showErrorDialog(final ScanFragment fragment, final String message){
-        fragment.repository.uiExecutor.execute(new ErrorDialogTask(fragment, message));
+        fragment.executors.uiExecutor.execute(new ErrorDialogTask(fragment, message));
     }
 
     public static void startScanQr(final ScanFragment fragment){

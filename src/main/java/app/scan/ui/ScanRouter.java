@@ -48,10 +48,10 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
     @Override
     public void A() {
         super.A();
-        repository.backgroundExecutor.execute(() -> {
+        executors.backgroundExecutor.execute(() -> {
             final FileChunk user = database.userDao().getSummary();
             final String id = user == null || user.uuid == null ? null : z.b(user.uuid).toString();
-            repository.uiExecutor.execute(() -> binding.setUserSubtitle(id));
+            executors.uiExecutor.execute(() -> binding.setUserSubtitle(id));
         });
     }
 
@@ -117,7 +117,7 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
         if (requestCode == 16061 && z.a(k(), new String[]{Manifest.permission.CAMERA})) {
             scanTest();
         } else if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("SCAN_RESULT")) {
-            repository.backgroundExecutor.execute(new ParseScanTask(this, data.getStringExtra("SCAN_RESULT")));
+            executors.backgroundExecutor.execute(new ParseScanTask(this, data.getStringExtra("SCAN_RESULT")));
         }
     }
 
@@ -137,7 +137,7 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
             return;
         }
         UserResultWorker.scheduleResult(router.k(), id);
-        router.repository.uiExecutor.execute(new ReloadScanTask(router));
+        router.executors.uiExecutor.execute(new ReloadScanTask(router));
     }
 
     /**
@@ -152,7 +152,7 @@ public class ScanRouter extends BaseFragment implements g.a.a.c_2 {
     }
 
     public static void showError(final ScanRouter router, final String message) {
-        router.repository.uiExecutor.execute(() -> {
+        router.executors.uiExecutor.execute(() -> {
             d.c.a.b.y.b_2 builder = new d.c.a.b.y.b_2(router.k());
             builder.a(R.string.error_title);
             builder.a.h = message;

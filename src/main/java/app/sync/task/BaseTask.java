@@ -27,7 +27,7 @@ public class BaseTask implements Serializable {
     public BaseTask(ResultCallback callback) {
         AppComponent component = (AppComponent) Spreadit.component;
         SpreaditDatabase database = component.database.get();
-        AppExecutors repository = component.repository.get();
+        AppExecutors executors = component.executors.get();
 
         connectionManager = component.connectionManager.get();
 

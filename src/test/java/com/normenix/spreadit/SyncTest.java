@@ -202,7 +202,7 @@ public class SyncTest {
         status.sentinel = 99;
         List<Message> answered = new ArrayList<>();
         off(() -> {
-            new MessageTask(((AppComponent) Spreadit.component).connectionManager.get().syncProvider, status, new ResultCallback() {
+            new MessageTask(((AppComponent) Spreadit.component).connectionManager.get().workRescheduler, status, new ResultCallback() {
                 public void onResult(Message message) {
                     answered.add(message);
                 }
