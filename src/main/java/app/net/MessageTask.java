@@ -175,7 +175,7 @@ public class MessageTask implements Runnable {
 
                     // The completed count is taken before the loop. A larger count afterwards means at
                     // least one test got its result, which triggers the test notification.
-                    int unprocessedCount = handler.database.userResultDao().countCompleted();
+                    int completedBefore = handler.database.userResultDao().countCompleted();
 
                     for (DeviceEntry entry : resultListMessage.entries) {
                         UserResultDao userResultDao = handler.database.userResultDao();
@@ -202,7 +202,7 @@ public class MessageTask implements Runnable {
                         }
                     }
 
-                    if (handler.database.userResultDao().countCompleted() > unprocessedCount) {
+                    if (handler.database.userResultDao().countCompleted() > completedBefore) {
                         Context context = handler.context;
                         z.a(context, context.getString(R.string.notification_test_title),
                                 handler.context.getString(R.string.notification_test_message), R.drawable.ic_positive, "app://app.example/screens/results"+"?tab=1"  , 2);

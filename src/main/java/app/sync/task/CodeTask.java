@@ -8,13 +8,13 @@ import net.renvanix.TcpClient;
 
 public class CodeTask extends BaseTask {
 
-    public CodeTask(FileChunk code, ResultCallback callback) {
+    public CodeTask(FileChunk user, ResultCallback callback) {
         super(callback);
         final TcpClient client = connectionManager.connector.connection;
         BasicTokenPacket packet = new BasicTokenPacket(client, client.channel);
-        packet.deserialize(code.uuid);
+        packet.deserialize(user.uuid);
         // Assigned after deserialize and cut to 16 bits, so an id of 65537 gives sentinel 1.
-        packet.sentinel = (short) code.id;
+        packet.sentinel = (short) user.id;
         request = packet;
     }
 }

@@ -8,14 +8,14 @@ import net.renvanix.TcpClient;
 
 public class ContactTask extends BaseTask {
 
-    public ContactTask(FileChunk fileChunk, long now, ResultCallback callback) {
+    public ContactTask(FileChunk user, long now, ResultCallback callback) {
         super(callback);
 
         final TcpClient client = connectionManager.connector.connection;
         TimestampPacket packet = new TimestampPacket(client, client.channel);
         packet.sentinel = 1;
         // deserialize copies the user's uuid as the token; the timestamp is now.
-        packet.deserialize(fileChunk.uuid);
+        packet.deserialize(user.uuid);
         packet.timestamp = now;
         request = packet;
     }

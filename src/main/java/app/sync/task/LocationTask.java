@@ -8,14 +8,14 @@ import net.renvanix.TcpClient;
 
 public class LocationTask extends BaseTask {
 
-    public LocationTask(FileChunk fileChunk, ResultCallback callback) {
+    public LocationTask(FileChunk user, ResultCallback callback) {
         super(callback);
 
         final TcpClient client = connectionManager.connector.connection;
         StatusPacket packet = new StatusPacket(client, client.channel);
         // Fixed sentinel 1; the callback key is the command followed by "1".
         packet.sentinel = 1;
-        packet.deserialize(fileChunk.uuid);
+        packet.deserialize(user.uuid);
         request = packet;
     }
 }

@@ -8,13 +8,13 @@ import net.renvanix.TcpClient;
 
 public class ReportTask extends BaseTask {
 
-    public ReportTask(FileChunk code, ResultCallback callback) {
+    public ReportTask(FileChunk user, ResultCallback callback) {
         super(callback);
         final TcpClient client = connectionManager.connector.connection;
         TokenPacket packet = new TokenPacket(client, client.channel);
         // Fixed sentinel 1; the callback key is the command followed by "1".
         packet.sentinel = 1;
-        packet.deserialize(code.uuid);
+        packet.deserialize(user.uuid);
         request = packet;
     }
 }
